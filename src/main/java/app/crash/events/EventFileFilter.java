@@ -1,0 +1,14 @@
+package app.crash.events;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class EventFileFilter implements FilenameFilter {
+    public static final EventFileFilter instance = new EventFileFilter();
+
+    @Override // java.io.FilenameFilter
+    public final boolean accept(File file, String str) {
+        // Checks only the name prefix, so both complete and "_"-suffixed event files match.
+        return str.startsWith("event");
+    }
+}

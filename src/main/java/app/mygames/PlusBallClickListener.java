@@ -1,0 +1,85 @@
+package app.mygames;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtemex.lotteryusa.R;
+
+import game.ui.PlusBallAdapter;
+import picker.PlusBallDismissListener;
+import picker.PlusBallGenerateListener;
+import picker.PlusBallPicker;
+import picker.PlusBallSaveListener;
+import picker.PlusBallSelectionListener;
+import picker.PlusBallViewClickListener;
+import provider.AppDatabaseProvider;
+
+// Class to listen for plus ball click events
+
+public final class PlusBallClickListener implements View.OnClickListener {
+    // Reference to parent fragment
+    public final GameGeneratorFragment generatorFragment;
+    // View to show PlusBall dialog on
+    public final View view;
+
+    public PlusBallClickListener(GameGeneratorFragment fragment, View view) {
+        this.generatorFragment = fragment;
+        this.view = view;
+    }
+
+    /**
+     * Builds a fresh dialog on each tap and rebinds the shared picker's adapter and grid to it, so
+     * the picker always acts on the dialog that is open.
+     */
+    @Override
+    public final void onClick(View v) {
+        PlusBallPicker plusBallPicker = generatorFragment.plusBallPicker;
+        Context context = generatorFragment.l();
+        String lottery = generatorFragment.lotteryName;
+        int plusBallValue = generatorFragment.plusBallValue;
+        // Overrides nothing; it is passed to the dismiss listener as is.
+        PlusBallPicker.PlusBallOptionListener optionListener = new PlusBallPicker.PlusBallOptionListener() {};
+        // Build the plus ball dialog
+        View dialogView = LayoutInflater.from(context)
+                .inflate(R.layout.choose_a_plus_ball, (ViewGroup) view.findViewById(R.id.chooseAPlusBallConstraintLayout));
+        b_2.a_2 builder = new b_2.a_2(context);
+        builder.a.l = dialogView;
+        b_2 dialog = builder.a();
+        // Zero means no plus ball chosen yet, so the picker keeps whatever selection it last held.
+        if (plusBallValue != 0) {
+            plusBallPicker.selected = plusBallValue;
+        }
+        ((TextView) dialogView.findViewById(R.id.plusBallTitleTextView)).setText((String) AppDatabaseProvider.getSetting(lottery, "plusBallName"));
+        Button generateButton = dialogView.findViewById(R.id.generatePlusBallBtn);
+        Button saveButton = dialogView.findViewById(R.id.savePlusBallBtn);
+        // Settings hold color resource ids, which are resolved to colors here.
+        int color = (int) AppDatabaseProvider.getSetting(lottery, "ballSelectedColor");
+        generateButton.setBackgroundColor(ContextCompat.getColor(context, color));
+        generateButton.setOnClickListener(new PlusBallGenerateListener(plusBallPicker, lottery));
+        saveButton.setOnClickListener(new PlusBallSaveListener(dialog));
+        dialog.setOnDismissListener(new PlusBallDismissListener(plusBallPicker, optionListener));
+        plusBallPicker.adapter = new PlusBallAdapter(context, lottery, new PlusBallSelectionListener(plusBallPicker, lottery));
+        plusBallPicker.recyclerView = dialogView.findViewById(R.id.allBallsPlusBallRecyclerView);
+        // Columns are the screen width in dp divided by 55, rounded down: 1080 pixels at density
+        // 3.0 is 360dp, giving 6 columns.
+        plusBallPicker.recyclerView.setAdapter(plusBallPicker.adapter);
+        // As many 55dp columns as fit the screen width
+        plusBallPicker.recyclerView.setLayoutManager(new GridLayoutManager(context,
+                (int) Math.floor(Resources.getSystem().getDisplayMetrics().widthPixels
+                / Resources.getSystem().getDisplayMetrics().density / 55.0F)));
+        // Runs once the adapter and grid are set, before the dialog shows.
+        plusBallPicker.refresh();
+        dialog.show();
+        dialogView.setOnClickListener(new PlusBallViewClickListener(dialog));
+    }
+}

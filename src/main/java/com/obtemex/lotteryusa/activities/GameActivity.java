@@ -1,0 +1,154 @@
+package com.obtemex.lotteryusa.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.room.MultiInstanceInvalidationService;
+import androidx.viewpager2.widget.ViewPager2;
+
+import game.ui.TabPagerAdapter;
+
+import appcompat.BaseActivity;
+import appcompat.SupportActionBar;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obtemex.lotteryusa.R;
+import com.obtemex.lotteryusa.database.AppDatabase;
+
+import compat.Theme.ColorCompat;
+
+import data.AppDatabaseProvider;
+
+import dialogs.LockScreen;
+
+import java.util.Objects;
+
+import app.state.AppPrefs;
+
+import roomdb.RoomDatabase;
+
+/**
+ * Screen for one game, named by the "gameName" intent extra. Its pages sit in a ViewPager2 that is
+ * kept in step with a TabLayout in both directions.
+ */
+public class GameActivity extends BaseActivity {
+
+    public String gameName;
+    public AppDatabase database;
+    public GameActivity activity = this;
+    public TabLayout tabLayout;
+    public ViewPager2 viewPager;
+
+    public GameActivity() {
+        new Bundle();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game);
+        if (AppPrefs.isAppLocked(this)) {
+            LockScreen.show(this);
+        }
+
+        Intent intent = getIntent();
+        // The intent must carry "gameName". The value is dereferenced with equals below, so a
+        // missing extra fails there.
+        gameName = intent.getStringExtra("gameName");
+        // The game is published to the shared provider and to prefs before any view or page below
+        // is built.
+        AppDatabaseProvider.currentGame = gameName;
+        AppPrefs.saveLastGameName(getApplicationContext(), gameName);
+
+        Window window = getWindow();
+        // setStatusBarColor only takes effect while the window draws system bar backgrounds, so
+        // this flag must come first.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ColorCompat.getColor(activity, (int) AppDatabaseProvider.getGameSetting(gameName, "plusBallBallSelectedColor")));
+
+        //Change background color of the actionBar
+        Objects.requireNonNull(getSupportActionBar()).
+                setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(activity,
+                        (int) AppDatabaseProvider.getGameSetting(gameName, "plusBallBallSelectedColor"))));
+
+        //Use dark status bar icons when game = Mega Millions
+        if (gameName.equals("Mega Millions"))
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        //Display custom title
+        SupportActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowCustomEnabled();
+            actionBar.setDisplayHomeAsUpEnabled();
+
+            // getCustomView() is dereferenced directly, so a custom view holding action_bar_title
+            // must already be set on this action bar.
+            TextView customTextView = actionBar.getCustomView().findViewById(R.id.action_bar_title);
+            customTextView.setText(gameName);
+
+            actionBar.setDisplayUseLogoEnabled();
+            actionBar.setDisplayShowHomeEnabled();
+            actionBar.setHomeButtonEnabled();
+
+            if (gameName.equals("Mega Millions"))
+                customTextView.setTextColor(ColorCompat.getColor(activity, R.color.megaMillionsBlack));
+        }
+
+        //Start Database
+        RoomDatabase.Builder<AppDatabase> builder = new RoomDatabase.Builder<>(activity);
+        // Supplying the invalidation service intent lets database instances in other processes be
+        // told about table changes.
+        builder.multiInstanceInvalidationIntent = new Intent(activity, MultiInstanceInvalidationService.class);
+        database = builder.build();
+        // The database is built before the pager adapter exists and is shared through the
+        // provider.
+        AppDatabaseProvider.database = database;
+
+        //Set action bar title
+        Objects.requireNonNull(getSupportActionBar()).setTitle(gameName);
+
+        //Find Tab System
+        tabLayout = findViewById(R.id.gameTopTabMenu);
+        viewPager = findViewById(R.id.view2GameContainer);
+        //Remove the second tab
+        tabLayout.removeTabAt(1);
+
+        FragmentManager fm = getSupportFragmentManager();
+        TabPagerAdapter adapter = new TabPagerAdapter(fm, getLifecycle());
+        viewPager.setAdapter(adapter);
+        // Tabs and pages each drive the other. Selecting the tab that is already current only
+        // counts as a reselect, and moving to the current page does not fire again, so the two
+        // listeners stop after one round.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                tabLayout.selectTab(tabLayout.getTabAt(position), true);
+            }
+        });
+
+    }
+
+}
