@@ -33,7 +33,7 @@ public interface DrawDao {
 
     void updateExpirationDate(String tableName, String gameName, double expirationDate);
 
-    void updateMyGameDate(Integer drawNumber, String drawDate);
+    void updateMyGameDate(Integer id, String drawDate);
 
     DrawResult getDrawResult(String gameName, Integer drawNumber);
 

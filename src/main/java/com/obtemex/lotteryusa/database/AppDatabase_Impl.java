@@ -7,7 +7,7 @@ import androidx.room.InvalidationTracker;
 import app.lottery.db.DrawDao;
 import app.lottery.db.DrawDaoImpl;
 
-import dbutil.TableInfo;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,16 +17,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import roomdb.DatabaseConfiguration;
-import roomdb.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-
-import sqliteframework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -38,7 +36,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The delegate is used both to create tables in a new file and to validate tables in an opened
     // one.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // Nullability here must match the notNull flags in onValidateSchema, or validation fails
@@ -53,6 +51,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         // This fixed row stores the schema identity string. It must change together with any
         // change to the tables above.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4400ffbcee8a0651deb419a760a34a8e')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `MyGames`");
+        db.execSQL("DROP TABLE IF EXISTS `NextDraw`");
+        db.execSQL("DROP TABLE IF EXISTS `DrawResult`");
+        db.execSQL("DROP TABLE IF EXISTS `BallsFrequency`");
+        db.execSQL("DROP TABLE IF EXISTS `DbInfo`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
       }
 
       @Override
@@ -154,14 +171,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Reached only when all five tables match.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
+    }, "4400ffbcee8a0651deb419a760a34a8e", "4400ffbcee8a0651deb419a760a34a8e");
     final Context _context = configuration.context;
     final String _name = configuration.name;
     // A context is required. The name is passed through unchanged.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
@@ -171,6 +188,23 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "MyGames","NextDraw","DrawResult","BallsFrequency","DbInfo");
+  }
+
+  @Override
+  public final void clearAllTables() {
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `MyGames`");
+      _db.execSQL("DELETE FROM `NextDraw`");
+      _db.execSQL("DELETE FROM `DrawResult`");
+      _db.execSQL("DELETE FROM `BallsFrequency`");
+      _db.execSQL("DELETE FROM `DbInfo`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override
@@ -188,7 +222,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final List<Migration> getMigrations() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // An empty array, so no version-to-version migrations are supplied.
     return Arrays.asList(new Migration[0]);
   }
