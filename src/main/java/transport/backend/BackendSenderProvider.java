@@ -2,7 +2,7 @@ package transport.backend;
 
 import android.content.Context;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new BackendSender from the current context and event store.

@@ -5,7 +5,7 @@ import android.content.Context;
 import clock.Clock;
 import clock.MonotonicClockModule;
 import clock.SystemClockModule;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Makes a new SqliteEventStore on every get, from the current context.

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The list item a GraphHolder is built with.
+ */
+public class ListItem {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The primary item a GraphHolder is built with.
+ */
+public class PrimaryItem {
+}
