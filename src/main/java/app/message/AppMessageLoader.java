@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import app.state.AppPrefs;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.android.volley.toolbox.StringRequest;
@@ -33,8 +34,8 @@ public final class AppMessageLoader implements Runnable {
 		host.handler.post(new Runnable() {
 			@Override
 			public final void run() {
-				StringRequest stringRequest = new StringRequest(
-						"https://app.example/api/app-message.php",
+				StringRequest stringRequest = new StringRequest(Request.Method.POST,
+						AppMessageHost.apiBase() + "app-message.php",
 						new Response.Listener<String>() {
 							@Override
 							public final void onResponse(String response) {

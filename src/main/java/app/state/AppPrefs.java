@@ -3,9 +3,9 @@ package app.state;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import j3.i_2;
 
 import java.util.UUID;
 
@@ -18,10 +18,19 @@ public final class AppPrefs {
 
     public static String userId, firebaseToken;
     public static int state, maxItems;
+    // Counts of generated and saved games; GameGeneratorFragment loads and raises them.
+    public static int gamesGenerated, gamesSaved;
+
+    public static synchronized void saveLastGameName(Context ctx, String gameName){
+        SharedPreferences pref = ctx.getSharedPreferences("LAST_GAME_NAME", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("LAST_GAME_NAME", gameName);
+        editor.apply();
+    }
 
     public static synchronized String getLastGameName(Context ctx){
         SharedPreferences pref = ctx.getSharedPreferences("LAST_GAME_NAME", Context.MODE_PRIVATE);
-        // Returns null when no value has been stored; this class never writes it.
+        // Returns null when no value has been stored by saveLastGameName.
         return pref.getString("LAST_GAME_NAME", null);
     }
 
@@ -78,6 +87,11 @@ public final class AppPrefs {
         editor.apply();
     }
 
+    public static synchronized boolean loadUpdateState(Context ctx){
+        SharedPreferences pref = ctx.getSharedPreferences("APP_UPDATE_STATE", Context.MODE_PRIVATE);
+        return pref.getBoolean("APP_UPDATE_STATE", false);
+    }
+
     // ---------------------- App msg-----------------------
 
     public static synchronized void saveAppMessage(Context ctx, AppMessage msg){
@@ -116,17 +130,17 @@ public final class AppPrefs {
             // see the token once the listener has stored it.
             if(firebaseToken == null){
                 try{
-                    FirebaseMessaging.c().f().b(new j3.d<String>() {
+                    FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void b(i_2<String> task) {
-                            // When task.n() is false nothing is cached, so the next call starts
+                        public void onComplete(Task<String> task) {
+                            // When task.isSuccessful() is false nothing is cached, so the next call starts
                             // another fetch.
-                            if (!task.n()) {
+                            if (!task.isSuccessful()) {
                                 return;
                             }
 
                             // Cache the fetched token
-                            firebaseToken = task.j();
+                            firebaseToken = task.getResult();
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("USER_FIREBASE_TOKEN", firebaseToken);
                             editor.apply();
