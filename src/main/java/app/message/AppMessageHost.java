@@ -53,18 +53,18 @@ public final class AppMessageHost {
     }
 
     public final void fetchDrawResults(String game) {
-        fetch("draw-results.php", game, "draw_result");
+        request("draw-results.php", game, "draw_result");
     }
 
     public final void fetchNextDraws(String game) {
-        fetch("next-draws.php", game, "next_draws");
+        request("next-draws.php", game, "next_draws");
     }
 
     /**
      * The answer is a JSON array of rows of the game. It replaces the stored rows on a worker
      * thread; an error or a malformed answer leaves them. The listener hears the event either way.
      */
-    final void fetch(String endpoint, final String game, final String event) {
+    final void request(String endpoint, final String game, final String event) {
         String url = apiBase() + endpoint + "?game=" + Uri.encode(game);
         RequestManager.getInstance(context).addToQueue(new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
