@@ -3,20 +3,16 @@ package app.state;
 import android.app.Activity;
 import android.content.Context;
 
-import c5.f_2;
-import c5.g_2;
-import c5.k_2;
-import c5.n_2;
-
 import callbacks.TaskCompletionListener;
 
-import j1.o_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Arrays;
 import java.util.List;
-
-import z4.e_2;
-import z4.h_2;
 
 public final class ReviewHelper {
 
@@ -34,24 +30,11 @@ public final class ReviewHelper {
     public static void requestInAppReview(Context ctx, Activity activity) {
         // Falls back to ctx itself only when getApplicationContext() returns null.
         ctx = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        e_2 reviewManager = new e_2(new h_2(ctx));
+        ReviewManager reviewManager = ReviewManagerFactory.create(ctx);
 
-        h_2 reviewService = reviewManager.a;
-        o_2 logger = h_2.c;
-        logger.e("requestInAppReview (%s)", reviewService.b);
-        c5.o_2 task;
-        // Both branches produce a task, so the listener below is attached either way.
-        if (reviewService.a == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            task = f_2.b(new z4.a_2());
-        } else {
-            k_2 taskSource = new k_2();
-            reviewService.a.b(new z4.f_2(reviewService, taskSource, taskSource), taskSource);
-            task = taskSource.a;
-        }
+        // Without the Play Store app the task fails, and the listener below then launches nothing.
+        Task<ReviewInfo> task = reviewManager.requestReviewFlow();
         TaskCompletionListener listener = new TaskCompletionListener(reviewManager, activity, 3);
-        n_2 executor = c5.e_2.a;
-        task.b.a(new g_2(executor, listener));
-        task.f();
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 }

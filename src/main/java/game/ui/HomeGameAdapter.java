@@ -13,17 +13,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtemex.lotteryusa.R;
 import com.obtemex.lotteryusa.activities.GameActivity;
 import com.obtemex.lotteryusa.activities.MainActivity;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import compat.Theme;
-import data.AppDatabaseProvider;
 
 /**
  * Shows a card for each name in games. Tapping a card opens GameActivity for that game.
@@ -59,21 +58,21 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
         // Names other than these two leave the layer colors as they are.
         switch (selectedGame) {
             case "Power Ball": {
-                gradientDrawable.setColor(Theme.ColorCompat.getColor(context, R.color.powerBallPlusBallSelected));
-                rotateDrawable.setTint(Theme.ColorCompat.getColor(context, R.color.powerBallBallsSelected));
+                gradientDrawable.setColor(ContextCompat.getColor(context, R.color.powerBallPlusBallSelected));
+                rotateDrawable.setTint(ContextCompat.getColor(context, R.color.powerBallBallsSelected));
                 break;
             }
             case "Mega Millions": {
-                gradientDrawable.setColor(Theme.ColorCompat.getColor(context, R.color.megaMillionsPlusBallSelected));
-                rotateDrawable.setTint(Theme.ColorCompat.getColor(context, R.color.megaMillionsBallsSelected));
-                gameViewHolder.nameText.setTextColor(Theme.ColorCompat.getColor(context, R.color.megaMillionsBlack));
+                gradientDrawable.setColor(ContextCompat.getColor(context, R.color.megaMillionsPlusBallSelected));
+                rotateDrawable.setTint(ContextCompat.getColor(context, R.color.megaMillionsBallsSelected));
+                gameViewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.megaMillionsBlack));
                 break;
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HomeGameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_game_card, viewGroup, false), this.listener);
     }
 
@@ -98,7 +97,7 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
             cardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    int position = HomeGameViewHolder.this.e();
+                    int position = HomeGameViewHolder.this.getAdapterPosition();
                     // Any listener other than MainActivity throws ClassCastException on tap.
                     MainActivity activity = (MainActivity) listener;
                     Objects.requireNonNull(activity);

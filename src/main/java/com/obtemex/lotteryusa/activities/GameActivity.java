@@ -8,22 +8,20 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.room.MultiInstanceInvalidationService;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.viewpager2.widget.ViewPager2;
 
 import game.ui.TabPagerAdapter;
 
-import appcompat.BaseActivity;
-import appcompat.SupportActionBar;
-
 import com.google.android.material.tabs.TabLayout;
 import com.obtemex.lotteryusa.R;
 import com.obtemex.lotteryusa.database.AppDatabase;
-
-import compat.Theme.ColorCompat;
-
-import data.AppDatabaseProvider;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
 import dialogs.LockScreen;
 
@@ -31,13 +29,11 @@ import java.util.Objects;
 
 import app.state.AppPrefs;
 
-import roomdb.RoomDatabase;
-
 /**
  * Screen for one game, named by the "gameName" intent extra. Its pages sit in a ViewPager2 that is
  * kept in step with a TabLayout in both directions.
  */
-public class GameActivity extends BaseActivity {
+public class GameActivity extends AppCompatActivity {
 
     public String gameName;
     public AppDatabase database;
@@ -70,41 +66,41 @@ public class GameActivity extends BaseActivity {
         // setStatusBarColor only takes effect while the window draws system bar backgrounds, so
         // this flag must come first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorCompat.getColor(activity, (int) AppDatabaseProvider.getGameSetting(gameName, "plusBallBallSelectedColor")));
+        window.setStatusBarColor(ContextCompat.getColor(activity, (int) AppDatabaseProvider.getSetting(gameName, "plusBallBallSelectedColor")));
 
         //Change background color of the actionBar
         Objects.requireNonNull(getSupportActionBar()).
-                setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(activity,
-                        (int) AppDatabaseProvider.getGameSetting(gameName, "plusBallBallSelectedColor"))));
+                setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity,
+                        (int) AppDatabaseProvider.getSetting(gameName, "plusBallBallSelectedColor"))));
 
         //Use dark status bar icons when game = Mega Millions
         if (gameName.equals("Mega Millions"))
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         //Display custom title
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayShowCustomEnabled();
-            actionBar.setDisplayHomeAsUpEnabled();
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // getCustomView() is dereferenced directly, so a custom view holding action_bar_title
             // must already be set on this action bar.
             TextView customTextView = actionBar.getCustomView().findViewById(R.id.action_bar_title);
             customTextView.setText(gameName);
 
-            actionBar.setDisplayUseLogoEnabled();
-            actionBar.setDisplayShowHomeEnabled();
-            actionBar.setHomeButtonEnabled();
+            actionBar.setDisplayUseLogoEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
 
             if (gameName.equals("Mega Millions"))
-                customTextView.setTextColor(ColorCompat.getColor(activity, R.color.megaMillionsBlack));
+                customTextView.setTextColor(ContextCompat.getColor(activity, R.color.megaMillionsBlack));
         }
 
         //Start Database
-        RoomDatabase.Builder<AppDatabase> builder = new RoomDatabase.Builder<>(activity);
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(activity, AppDatabase.class, AppDatabaseProvider.NAME);
         // Supplying the invalidation service intent lets database instances in other processes be
         // told about table changes.
-        builder.multiInstanceInvalidationIntent = new Intent(activity, MultiInstanceInvalidationService.class);
+        builder.enableMultiInstanceInvalidation();
         database = builder.build();
         // The database is built before the pager adapter exists and is shared through the
         // provider.

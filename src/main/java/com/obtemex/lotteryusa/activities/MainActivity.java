@@ -14,24 +14,23 @@ import android.widget.TextView;
 import game.ui.HomeGameAdapter;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.BaseActivity;
-
-import appupdate.AppUpdateComponent;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateManagerHolder;
-import appupdate.AppUpdateModule;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.obtemex.lotteryusa.R;
 
-import data.AppDatabaseProvider;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
-import dialogs.AppMessage;
+import app.dialog.DialogDismissListener;
+
 import dialogs.AppMessageActionListener;
-import dialogs.AppMessageCloseListener;
 import dialogs.AppMessageDismissListener;
 import dialogs.LockScreen;
 
@@ -40,16 +39,15 @@ import java.util.Objects;
 
 import app.state.AppPrefs;
 
-import roomdb.UpdateSuccessListener;
+import messages.AppMessage;
 
-import tasks.Task;
-import tasks.TaskExecutors;
+import roomdb.UpdateSuccessListener;
 
 /**
  * Home screen. It lists the game cards, shows any enabled stored app message and the lock screen,
  * and starts an update request when one was flagged.
  */
-public class MainActivity extends BaseActivity implements HomeGameAdapter.GameSelectListener {
+public class MainActivity extends AppCompatActivity implements HomeGameAdapter.GameSelectListener {
 
     public final static int DEFAULT_TAB_INDEX = 0;
     public BottomNavigationView bottomNavigationView;
@@ -74,16 +72,16 @@ public class MainActivity extends BaseActivity implements HomeGameAdapter.GameSe
         setContentView(R.layout.activity_main);
 
         //Show App Message
-        if (AppPrefs.loadAppMessage(this).enabled) {
+        if (AppPrefs.loadAppMessage(this).active) {
 
-            // The message is loaded a second time here. The first load above only read enabled.
+            // The message is loaded a second time here. The first load above only read active.
             AppMessage appMessage = AppPrefs.loadAppMessage(this);
 
             Context context = getApplicationContext();
             LayoutInflater inflater = LayoutInflater.from(this);
             ViewGroup msgScrollView = findViewById(R.id.obteMexMsgScrollView);
-            // With a non-null root, this two-argument inflate attaches the layout and returns the
-            // root itself. The lookups below therefore search msgScrollView.
+            // obteMexMsgScrollView is the root of inside_gx_msg, not part of this screen, so the
+            // lookup gives null and inflate returns the new layout unattached, for the dialog.
             View view = inflater.inflate(R.layout.inside_gx_msg, msgScrollView);
             AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setView(view);
@@ -101,7 +99,7 @@ public class MainActivity extends BaseActivity implements HomeGameAdapter.GameSe
 
             dialog.show();
 
-            closeButton.setOnClickListener(new AppMessageCloseListener(dialog));
+            closeButton.setOnClickListener(new DialogDismissListener(dialog));
 
             // The dismiss listener runs on every way the dialog closes: action, close button or
             // back.
@@ -115,20 +113,8 @@ public class MainActivity extends BaseActivity implements HomeGameAdapter.GameSe
         if (AppPrefs.loadUpdateState(this)) {
             //check for updating an installed app
             Context context = getApplicationContext();
-            AppUpdateComponent component;
-            // One shared AppUpdateComponent is created lazily under a class lock, so concurrent
-            // callers build at most one. The application context is preferred, falling back to the
-            // given context when it is null.
-            synchronized (AppUpdateManagerHolder.class) {
-                if (AppUpdateManagerHolder.component == null) {
-                    Context appContext = context.getApplicationContext();
-                    AppUpdateModule module = new AppUpdateModule(appContext != null ? appContext : context);
-                    AppUpdateManagerHolder.component = new AppUpdateComponent(module);
-                }
-                component = AppUpdateManagerHolder.component;
-            }
-            AppUpdateManager appUpdateManager = (AppUpdateManager) component.managerProvider.get();
-            Task task = appUpdateManager.requestUpdate();
+            AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
+            Task<AppUpdateInfo> task = appUpdateManager.getAppUpdateInfo();
 
             // The success handler is posted on the main thread executor and receives this
             // activity.
@@ -160,7 +146,7 @@ public class MainActivity extends BaseActivity implements HomeGameAdapter.GameSe
         adapter = new HomeGameAdapter(this, this);
         gameCardsRecyclerView = findViewById(R.id.homeGameCardsRecyclerView);
         gameCardsRecyclerView.setAdapter(adapter);
-        gameCardsRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        gameCardsRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The list is assigned in onCreate, before the first layout pass, so the first bind
         // already sees both games.
         adapter.games = gameNameList;

@@ -15,9 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import appcompat.BaseActivity;
 
 import com.obtemex.lotteryusa.R;
 
@@ -33,7 +32,7 @@ import app.state.AppPrefs;
  * Launch screen. It flags a pending update, shows a notification body passed in the intent, starts
  * app message loading, and after 1500 ms opens MainActivity and finishes.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public AppMessageHost loader;
 
