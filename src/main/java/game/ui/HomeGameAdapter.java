@@ -49,8 +49,9 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
         // one.
         selectedGame = games.get(position);
         // The card background must be a LayerDrawable with a GradientDrawable at cardBackground1
-        // and a RotateDrawable at cardBackground2, or these casts fail.
-        LayerDrawable layerDrawable = (LayerDrawable) gameViewHolder.cardLayout.getBackground();
+        // and a RotateDrawable at cardBackground2, or these casts fail. mutate() gives this card
+        // its own layer states; unmutated, all cards share them and show the last bound colours.
+        LayerDrawable layerDrawable = (LayerDrawable) gameViewHolder.cardLayout.getBackground().mutate();
         GradientDrawable gradientDrawable =
                 (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.cardBackground1);
         RotateDrawable rotateDrawable =

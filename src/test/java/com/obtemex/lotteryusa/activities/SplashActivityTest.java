@@ -1,0 +1,99 @@
+package com.obtemex.lotteryusa.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtemex.lotteryusa.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.state.AppPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void pointApiAtClosedLocalPort() {
+        // The splash's fetch threads fail fast against a closed local port; a failure changes nothing.
+        System.setProperty("api.base", "http://127.0.0.1:9/api/");
+    }
+
+    private SplashActivity launch(Intent intent) {
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void launchOpensHomeShowingTheTwoGameCards() {
+        SplashActivity splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertFalse(AppPrefs.loadUpdateState(splash));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView cards = home.findViewById(R.id.homeGameCardsRecyclerView);
+        assertEquals("POWER BALL", cardName(cards, 0));
+        assertEquals("MEGA MILLIONS", cardName(cards, 1));
+    }
+
+    static String cardName(RecyclerView cards, int position) {
+        TextView name = cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.gameNameTxt);
+        return name.getText().toString();
+    }
+
+    @Test
+    public void updateExtraStoresTheFlagAndNotificationActionRunsOnDismiss() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("isUpdateRequired", "true")
+                .putExtra("notificationBodyKey", "New draws are in")
+                .putExtra("notificationActionKey", "url")
+                .putExtra("notificationActionPayloadKey", "https://app.example/news");
+        SplashActivity splash = launch(intent);
+        assertTrue(AppPrefs.loadUpdateState(splash));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("New draws are in", ((TextView) dialog.findViewById(R.id.msgBodyTextView)).getText().toString());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent view = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://app.example/news", view.getDataString());
+    }
+
+    @Test
+    public void otherUpdateValueStoresNothingAndNotificationWithoutActionOnlyCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("isUpdateRequired", "yes")
+                .putExtra("notificationBodyKey", "Hello");
+        SplashActivity splash = launch(intent);
+        assertFalse(AppPrefs.loadUpdateState(splash));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+}
