@@ -48,11 +48,11 @@ public final class CheckDrawResultTask implements Runnable {
         GameRecord gameRecord = fragment.games.get(position);
 
         // do nothing if game was already checked
-        if (gameRecord.result != null) {
+        if (gameRecord.resultStatus != null) {
             return;
         }
         // query db
-        DrawResult drawResult = fragment.database.gameDao().getDrawResult(fragment.lotteryName, gameRecord.drawId);
+        DrawResult drawResult = fragment.database.gameDao().getDrawResult(fragment.lotteryName, gameRecord.drawNumber);
         // No local result for this draw yet, so remember the row for onDrawResultEvent to re-run
         // this task on.
         if(drawResult == null) {
@@ -69,18 +69,18 @@ public final class CheckDrawResultTask implements Runnable {
                         // Same fallbacks as the fragment's own setup, for when the static defaults
                         // were not filled in.
                         if (fragment.database == null) {
-                            fragment.database= AppDatabaseProvider.getDatabase(fragment.l());
+                            fragment.database= AppDatabaseProvider.getDatabase(fragment.getContext());
                         }
 
                         if (fragment.lotteryName == null) {
-                            fragment.lotteryName = AppPrefs.getLastGameName(fragment.S());
-                            AppDatabaseProvider.lotteryName = fragment.lotteryName;
+                            fragment.lotteryName = AppPrefs.getLastGameName(fragment.requireContext());
+                            AppDatabaseProvider.currentGame = fragment.lotteryName;
                         }
 
-                        AppMessageHost host = new AppMessageHost(fragment.database, fragment.l(), fragment);
-                        host.fetch(fragment.lotteryName);
+                        AppMessageHost host = new AppMessageHost(fragment.database, fragment.getContext(), fragment);
+                        host.fetchDrawResults(fragment.lotteryName);
                     } else {
-                        Toast.makeText(fragment.l(), R.string.result_not_available, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), R.string.result_not_available, Toast.LENGTH_SHORT).show();
                         // Cleared so the next check may fetch again.
                         fragment.resultPending = false;
                     }
@@ -90,14 +90,14 @@ public final class CheckDrawResultTask implements Runnable {
         }
 
         // get result values
-        fragment.winningNumbers = (ArrayList) CollectionUtils.toList(drawResult.winningNumbers);
-        fragment.drawBonusNumber = drawResult.bonusNumber;
+        fragment.winningNumbers = (ArrayList) CollectionUtils.toList(drawResult.ballsList);
+        fragment.drawBonusNumber = drawResult.plusBall;
         fragment.drawMultiplier = drawResult.multiplier;
 
         // calculate new result
         int regularMatch = 0, bonusMatch = 0, multiplierMatch = 0;
-        List userNumbers = CollectionUtils.toList(gameRecord.numbers);
-        List winningNumbers = CollectionUtils.toList(drawResult.winningNumbers);
+        List userNumbers = CollectionUtils.toList(gameRecord.ballsChosenList);
+        List winningNumbers = CollectionUtils.toList(drawResult.ballsList);
         for (int i = 0; i < userNumbers.size(); i++) {
             // match regular numbers
             Object number = userNumbers.get(i);
@@ -107,11 +107,11 @@ public final class CheckDrawResultTask implements Runnable {
             }
         }
         // match bonus number
-        if (gameRecord.bonusNumber == fragment.drawBonusNumber) {
+        if (gameRecord.plusBallChosen == fragment.drawBonusNumber) {
             bonusMatch = 1;
         }
         // match multiplier
-        if (gameRecord.multiplier == fragment.drawMultiplier) {
+        if (gameRecord.multiplierChosen == fragment.drawMultiplier) {
             multiplierMatch = 1;
         }
 
@@ -166,7 +166,7 @@ public final class CheckDrawResultTask implements Runnable {
             if (multiplierMatch != 0) {
                 // A matched multiplier scales the table amount, e.g. 3 regular plus bonus pays
                 // 100, and a matched multiplier of 2 makes it 200.
-                prize = prize * gameRecord.multiplier;
+                prize = prize * gameRecord.multiplierChosen;
             }
         } else if (fragment.lotteryName.equals("Mega Millions")) {
             switch (regularMatch) {
@@ -220,7 +220,7 @@ public final class CheckDrawResultTask implements Runnable {
             }
             // multiply the prize if multiplier matched
             if (multiplierMatch != 0) {
-                prize = prize * gameRecord.multiplier;
+                prize = prize * gameRecord.multiplierChosen;
             }
         }
 
@@ -234,10 +234,10 @@ public final class CheckDrawResultTask implements Runnable {
         }
 
         // number of numbers
-        int total = CollectionUtils.toList(gameRecord.numbers).size() + 1;
+        int total = CollectionUtils.toList(gameRecord.ballsChosenList).size() + 1;
         // Total covers every number on the ticket: the regular numbers, the bonus, and the
         // multiplier when it is not 0. E.g. 5 regular numbers with multiplier 2 give 7.
-        if (gameRecord.multiplier != 0) ++total;
+        if (gameRecord.multiplierChosen != 0) ++total;
 
         // number of matched numbers
         int matched = regularMatch;
@@ -250,12 +250,12 @@ public final class CheckDrawResultTask implements Runnable {
         int notMatched = total - matched;
 
         // update the record
-        fragment.database.gameDao().updateResult(
-                gameRecord.id, drawResult.winningNumbers, drawResult.bonusNumber,
+        fragment.database.gameDao().updateMyGameResult(
+                gameRecord.id, drawResult.ballsList, drawResult.plusBall,
                 drawResult.multiplier, result, matched, notMatched, prize);
 
         // re-fetch records
-        fragment.games = fragment.database.gameDao().getGamesByLottery(fragment.lotteryName);
+        fragment.games = fragment.database.gameDao().getMyGames(fragment.lotteryName);
 
         // Stored on the fragment so the posted UI code below can read it.
         fragment.resultOutcome = result;
@@ -268,15 +268,15 @@ public final class CheckDrawResultTask implements Runnable {
                 fragment.gamesAdapter.notifyItemChanged(position);
                 if (fragment.resultOutcome != null && fragment.resultOutcome.equals("won")) {
 
-                    Context context = fragment.l();
+                    Context context = fragment.getContext();
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    View view = fragment.T();
+                    View view = fragment.requireView();
                     int youWonLayoutId = R.layout.you_won_pop_up;
                     View layout = inflater.inflate(youWonLayoutId,
                             (ViewGroup) view.findViewById(R.id.youWonConstraintLayout));
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.a.l = layout;
-                    AlertDialog alertDialog = builder.a();
+                    builder.setView(layout);
+                    AlertDialog alertDialog = builder.create();
                     Animation animationPopUp = AnimationUtils.loadAnimation(context, R.anim.you_won_pop_up);
                     Animation animationTreasure = AnimationUtils.loadAnimation(context, R.anim.you_won_treasure);
                     Animation animationText = AnimationUtils.loadAnimation(context, R.anim.you_won_text);

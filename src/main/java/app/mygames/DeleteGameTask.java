@@ -24,10 +24,10 @@ public final class DeleteGameTask implements Runnable {
     @Override
     public void run() {
         // delete selected DB entry
-        fragment.database.gameDao().deleteGame(fragment.games.get(position));
+        fragment.database.gameDao().deleteMyGame(fragment.games.get(position));
 
         // re-fetch records
-        fragment.games = fragment.database.gameDao().getGamesByLottery(fragment.lotteryName);
+        fragment.games = fragment.database.gameDao().getMyGames(fragment.lotteryName);
 
         fragment.handler.post(new Runnable() {
             @Override
@@ -37,7 +37,7 @@ public final class DeleteGameTask implements Runnable {
                 // than one item.
                 fragment.gamesAdapter.notifyDataSetChanged();
 
-                Toast.makeText(fragment.l(), R.string.game_deleted, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), R.string.game_deleted, Toast.LENGTH_SHORT).show();
 
                 if (fragment.games.size() == 0) {
                     fragment.emptyMessageView.setVisibility(View.VISIBLE);

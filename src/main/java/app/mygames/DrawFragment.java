@@ -1,5 +1,6 @@
 package app.mygames;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -23,16 +24,16 @@ import game.ui.DrawResultAdapter;
 import app.lottery.db.DrawResult;
 import app.lottery.db.NextDraw;
 import app.message.AppMessageHost;
-import provider.AppDatabaseProvider;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 import app.state.AppPrefs;
 
 // This class shows the next draw and past draw numbers
 
-public class DrawFragment extends n_2 implements AppMessageHost.DrawResultFetchListener {
+public class DrawFragment extends Fragment implements AppMessageHost.DrawResultFetchListener {
 	// Use this to lookup local draw and game details
     public AppDatabase database = AppDatabaseProvider.database;
     // Use to detect game to display info on
-    public String lotteryName = AppDatabaseProvider.defaultLottery;
+    public String lotteryName = AppDatabaseProvider.currentGame;
     // Use to push UI updates
     public Handler handler = new Handler();
     // Adapter to load each draw result
@@ -75,19 +76,19 @@ public class DrawFragment extends n_2 implements AppMessageHost.DrawResultFetchL
      * views and wires listeners.
      */
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Build DB instance if missing
         if (database == null) {
-            database = AppDatabaseProvider.buildDatabase(l());
+            database = AppDatabaseProvider.getDatabase(getContext());
         }
         // Fall back to the last game name viewed and remember it for the app
         if (lotteryName == null) {
             // Stores the fallback in the shared default so screens created later start with the
             // same game.
-            AppDatabaseProvider.defaultLottery = lotteryName = AppPrefs.getLastGameName(S());
+            AppDatabaseProvider.currentGame = lotteryName = AppPrefs.getLastGameName(requireContext());
         }
         // Build Presenter to lookup draw details
-        drawPresenter = new AppMessageHost(database, l(), this);
+        drawPresenter = new AppMessageHost(database, getContext(), this);
         // Results come back through onEvent, which reacts only to "draw_result" and "next_draws".
         drawPresenter.fetchDrawResults(lotteryName);
         drawPresenter.fetchNextDraws(lotteryName);
@@ -96,15 +97,15 @@ public class DrawFragment extends n_2 implements AppMessageHost.DrawResultFetchL
         nextJackpotView = view.findViewById(R.id.nextJackpot);
         nextJackpotCashView = view.findViewById(R.id.nextJackpotCashTextView);
         // Build RV now - will be populated once result set is ready
-        drawAdapter = new DrawResultAdapter(l(), lotteryName);
+        drawAdapter = new DrawResultAdapter(getContext(), lotteryName);
         drawRecyclerView = view.findViewById(R.id.drawRecyclerView);
-        drawRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        drawRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Show loading symbol first
         loadingLayout = view.findViewById(R.id.loadingConstraint);
         skeletonImage = view.findViewById(R.id.skeletonImageView);
         // The "logo" setting holds a drawable resource id for this lottery.
         skeletonImage.setImageResource((int) AppDatabaseProvider.getSetting(lotteryName, "logo"));
-        rotationAnimation = AnimationUtils.loadAnimation(S(), R.anim.rotation);
+        rotationAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.rotation);
         // Keeps the transformation from the end of the rotation applied after it finishes.
         rotationAnimation.setFillAfter(true);
         skeletonImage.setAnimation(rotationAnimation);

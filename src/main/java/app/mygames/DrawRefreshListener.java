@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 // Class to refresh draw results
 
-public final class DrawRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class DrawRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     // Reference to draw fragment
     public final DrawFragment fragment;
 

@@ -18,7 +18,7 @@ public final class DrawResultLoader implements Runnable {
      */
     @Override
     public final void run() {
-        fragment.draws = fragment.database.gameDao().getDraws(fragment.lotteryName);
+        fragment.draws = fragment.database.gameDao().getDrawResults(fragment.lotteryName);
         // Loads up the result set on a background thread
         // Once the result set is ready, we update the UI on the main thread
         fragment.handler.post(new Runnable() {

@@ -3,6 +3,7 @@ package app.mygames;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,14 +35,14 @@ import app.lottery.db.GameRecord;
 import app.message.AppMessageHost;
 import picker.MultiplierPicker;
 import picker.PlusBallPicker;
-import provider.AppDatabaseProvider;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 import app.state.AppPrefs;
 import app.state.ReviewHelper;
 import util.CollectionUtils;
 
 // This class allows users to pick or generate random numbers and then save them
 
-public class GameGeneratorFragment extends n_2 implements View.OnClickListener, NumberPickerAdapter.NumberSelectionListener, AppMessageHost.DrawResultFetchListener {
+public class GameGeneratorFragment extends Fragment implements View.OnClickListener, NumberPickerAdapter.NumberSelectionListener, AppMessageHost.DrawResultFetchListener {
     /**
      * Zero marks an unset plus ball or multiplier; the checks in this class compare against the
      * literal 0.
@@ -57,7 +57,7 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
     // Use this to lookup local draw and game details
     public AppDatabase database = AppDatabaseProvider.database;
     // Use to detect game to display info on
-    public String lotteryName = AppDatabaseProvider.defaultLottery;
+    public String lotteryName = AppDatabaseProvider.currentGame;
     // Use to push UI updates
     public Handler handler = new Handler();
     // Reference to adapter of all balls
@@ -99,53 +99,53 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
      * settings; minQuantity is read before the chosen-ball adapter needs it.
      */
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Build DB instance if missing
         if (database == null) {
-            database = AppDatabaseProvider.buildDatabase(l());
+            database = AppDatabaseProvider.getDatabase(getContext());
         }
         // Fall back to the last game name viewed and remember it for the app
         if (lotteryName == null) {
-            AppDatabaseProvider.defaultLottery = lotteryName = AppPrefs.getLastGameName(S());
+            AppDatabaseProvider.currentGame = lotteryName = AppPrefs.getLastGameName(requireContext());
         }
         // Build Presenter to lookup draw details
-        drawPresenter = new AppMessageHost(database, l(), this);
+        drawPresenter = new AppMessageHost(database, getContext(), this);
         drawPresenter.fetchDrawResults(lotteryName);
         drawPresenter.fetchNextDraws(lotteryName);
 
         // Find out min qtn for this lottery
         minQuantity = (int) AppDatabaseProvider.getSetting(lotteryName, "minQtn");
         // Set up card views for generation
-        allBallsAdapter = new NumberPickerAdapter(l(), lotteryName, this);
+        allBallsAdapter = new NumberPickerAdapter(getContext(), lotteryName, this);
         ballsRecyclerView = view.findViewById(R.id.allBallsRecyclerView);
         ballsRecyclerView.setAdapter(allBallsAdapter);
-        ballsRecyclerView.setLayoutManager(new GridLayoutManager(l(), CollectionUtils.getSpanCount()));
+        ballsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), CollectionUtils.getSpanCount()));
 
-        chosenBallsAdapter = new ChosenBallAdapter(l(), lotteryName);
+        chosenBallsAdapter = new ChosenBallAdapter(getContext(), lotteryName);
         // One slot per required ball in the chosen-ball row.
-        chosenBallsAdapter.count = minQuantity;
+        chosenBallsAdapter.itemCount = minQuantity;
         chosenBallsRecyclerView = view.findViewById(R.id.chosenBallRecycleView);
         chosenBallsRecyclerView.setAdapter(chosenBallsAdapter);
-        chosenBallsRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        chosenBallsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // Load up the layout for plus ball display
         plusBallContainer = view.findViewById(R.id.plusBallConstantLayout);
         // Inflated without a parent and added by hand, so the container holds the view.
-        plusBallView = LayoutInflater.from(l()).inflate(R.layout.plus_ball, null);
+        plusBallView = LayoutInflater.from(getContext()).inflate(R.layout.plus_ball, null);
         plusBallContainer.addView(plusBallView);
 
         TextView ballLabel = plusBallView.findViewById(R.id.ballNumber);
         // Only this lottery gets a black label on its plus ball.
         if (lotteryName.equals("Mega Millions")) {
-            ballLabel.setTextColor(ContextCompat.getColor(S(), R.color.megaMillionsBlack));
+            ballLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.megaMillionsBlack));
         }
         // Load up Multiplier now
         multiplierContainer = view.findViewById(R.id.multiplierContainer);
-        multiplierView = LayoutInflater.from(l()).inflate(R.layout.multiplier, null);
+        multiplierView = LayoutInflater.from(getContext()).inflate(R.layout.multiplier, null);
         multiplierContainer.addView(multiplierView);
 
         // Settings hold color resource ids; the plus ball and the multiplier take different ones.
-        plusBallView.findViewById(R.id.ballNumber).getBackground().setTint(ContextCompat.getColor(S(), (int) AppDatabaseProvider.getSetting(lotteryName, "plusBallBallSelectedColor")));
-        multiplierView.findViewById(R.id.ballNumber).getBackground().setTint(ContextCompat.getColor(S(), (int) AppDatabaseProvider.getSetting(lotteryName, "ballSelectedColor")));
+        plusBallView.findViewById(R.id.ballNumber).getBackground().setTint(ContextCompat.getColor(requireContext(), (int) AppDatabaseProvider.getSetting(lotteryName, "plusBallBallSelectedColor")));
+        multiplierView.findViewById(R.id.ballNumber).getBackground().setTint(ContextCompat.getColor(requireContext(), (int) AppDatabaseProvider.getSetting(lotteryName, "ballSelectedColor")));
 
         // Configure plus ball title
         TextView plusBallTitle = view.findViewById(R.id.plusBallLabel);
@@ -168,8 +168,8 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
         Button saveBtn = view.findViewById(R.id.saveGameBtn);
 
         // Set button colors depending on game
-        generateBtn.setBackgroundColor(ContextCompat.getColor(S(), (int) AppDatabaseProvider.getSetting(lotteryName, "ballSelectedColor")));
-        saveBtn.setBackgroundColor(ContextCompat.getColor(S(), R.color.money));
+        generateBtn.setBackgroundColor(ContextCompat.getColor(requireContext(), (int) AppDatabaseProvider.getSetting(lotteryName, "ballSelectedColor")));
+        saveBtn.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.money));
         // Allows selecting the plus ball
         plusBallPicker = new PlusBallPicker();
         // The handlers keep the fragment and root view; the dialogs read plusBallValue and
@@ -185,7 +185,6 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
     }
 
     // Used to update state when player picks or changes a number
-    @Override
     public void onNumberSelected(int ballNumber, boolean isSelected) {
         if (isSelected) {
             selectedNumbers.add(ballNumber);
@@ -202,8 +201,8 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
         Collections.sort(selectedNumbers);
         // The adapter receives the same list object, so later changes to selectedNumbers show on
         // its next refresh.
-        chosenBallsAdapter.chosenNumbers = selectedNumbers;
-        chosenBallsAdapter.refresh();
+        chosenBallsAdapter.numbers = selectedNumbers;
+        chosenBallsAdapter.notifyDataSetChanged();
         updateQuantityText();
     }
 
@@ -230,7 +229,7 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
             chosenNumbers.clear();
             excludedNumbers.clear();
             updateChosenBalls();
-            allBallsAdapter.refresh();
+            allBallsAdapter.notifyDataSetChanged();
         } else if (id == R.id.generateGameBtn) {
             generate:
             {
@@ -244,7 +243,7 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
 
                     if (maxal < minQuantity) {
                         // Too many numbers are excluded to complete a game
-                        Toast.makeText(l(), R.string.impossible_game, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), R.string.impossible_game, Toast.LENGTH_LONG).show();
                         // Leaves only the labeled block; a new plus ball is still drawn after it.
                         break generate;
                     }
@@ -298,11 +297,11 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
                 // The number grid shares the list too, so its highlighted balls match the chosen
                 // row.
                 allBallsAdapter.selected = this.selectedNumbers;
-                allBallsAdapter.refresh();
+                allBallsAdapter.notifyDataSetChanged();
 
                 // Count generated games and possibly ask for a review
-                Context context = l();
-                s_2 activity = j();
+                Context context = getContext();
+                FragmentActivity activity = getActivity();
                 // A cached count of zero means not yet read, so prefs are loaded once per process
                 // unless the stored count is also 0.
                 synchronized (AppPrefs.class) {
@@ -339,12 +338,12 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
                 game.gameName = lotteryName;
                 // The list is kept sorted, so the same picks always give the same string, e.g.
                 // "[4, 18, 33, 41, 60]", which SaveGameTask compares.
-                game.numbers = selectedNumbers.toString();
-                game.plusBall = plusBallValue;
-                game.multiplier = multiplierValue;
+                game.ballsChosenList = selectedNumbers.toString();
+                game.plusBallChosen = plusBallValue;
+                game.multiplierChosen = multiplierValue;
                 // Count saved games and possibly ask for a review
-                Context context = l();
-                s_2 activity = j();
+                Context context = getContext();
+                FragmentActivity activity = getActivity();
                 // Same cached counter scheme as generation, checked against
                 // ReviewHelper.presetAmounts; the count rises on every tap that passes the check,
                 // before SaveGameTask rejects duplicates.
@@ -369,16 +368,15 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
                 new Thread(new SaveGameTask(this, game)).start();
             } else {
                 // Game needs all numbers and a plus ball
-                b_2.a_2 builder = new b_2.a_2(R());
-                String result = u(R.string.game_is_not_complete);
-                AlertController.b_2 params = builder.a;
-                params.f = result;
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                String result = getString(R.string.game_is_not_complete);
+                AlertDialog.Builder params = builder;
+                params.setMessage(result);
                 // The only button is "Ok", which closes the alert.
                 DismissDialogListener dismissListener = new DismissDialogListener();
-                params.g = "Ok";
-                params.h = dismissListener;
-                builder.a();
-                builder.a().show();
+                params.setPositiveButton("Ok", dismissListener);
+                builder.create();
+                builder.create().show();
             }
         }
     }
@@ -389,7 +387,7 @@ public class GameGeneratorFragment extends n_2 implements View.OnClickListener, 
         super.onConfigurationChanged(newConfig);
         // A rotation or resize changes the screen width, so the grid gets a fresh span count;
         // selections stay in the adapter.
-        ballsRecyclerView.setLayoutManager(new GridLayoutManager(l(), CollectionUtils.getSpanCount()));
+        ballsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), CollectionUtils.getSpanCount()));
     }
 
     // Take UI action depending on the message passed into this listener

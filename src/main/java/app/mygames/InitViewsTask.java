@@ -17,7 +17,7 @@ public final class InitViewsTask implements Runnable {
     @Override
     public void run() {
         fragment.games = fragment.database.gameDao()
-                .getGamesByLottery(fragment.lotteryName);
+                .getMyGames(fragment.lotteryName);
 
         // View changes must run on the UI thread, so they are posted to the list view.
         fragment.gamesRecyclerView.post(new Runnable() {
@@ -25,7 +25,7 @@ public final class InitViewsTask implements Runnable {
             public void run() {
                 fragment.gamesRecyclerView.setAdapter(fragment.gamesAdapter);
                 fragment.gamesRecyclerView.setLayoutManager(
-                        new LinearLayoutManager(fragment.l()));
+                        new LinearLayoutManager(fragment.getContext()));
                 fragment.gamesAdapter.games = fragment.games;
                 fragment.gamesAdapter.notifyDataSetChanged();
             }

@@ -17,14 +17,14 @@ public final class LoadGamesTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.games = fragment.database.gameDao().getGamesByLottery(fragment.lotteryName);
+        fragment.games = fragment.database.gameDao().getMyGames(fragment.lotteryName);
         // Posted through the fragment's handler so the adapter and views are only touched on that
         // handler's thread.
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
                 fragment.gamesRecyclerView.setAdapter(fragment.gamesAdapter);
-                fragment.gamesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+                fragment.gamesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                 fragment.gamesAdapter.games = fragment.games;
                 fragment.gamesAdapter.notifyDataSetChanged();
                 // Posted again, so the empty message updates after the adapter refresh has been

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +20,9 @@ import game.ui.MultiplierAdapter;
 import picker.MultiplierClearListener;
 import picker.MultiplierDismissListener;
 import picker.MultiplierPicker;
-import picker.MultiplierSaveListener;
-import picker.MultiplierSelectionListener;
-import picker.MultiplierViewClickListener;
-import provider.AppDatabaseProvider;
+import picker.MultiplierSelectListener;
+import app.dialog.DialogDismissListener;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
 // Class to listen for multiplier ball click events
 
@@ -45,16 +44,24 @@ public final class MultiplierClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MultiplierPicker multiplierPicker = generatorFragment.multiplierPicker;
-        Context context = generatorFragment.l();
+        Context context = generatorFragment.getContext();
         String lottery = generatorFragment.lotteryName;
         int multiplierValue = generatorFragment.multiplierValue;
-        MultiplierPicker.MultiplierOptionListener optionListener = new MultiplierPicker.MultiplierOptionListener() {};
+        // Hands the chosen multiplier back to the screen when the dialog closes; 0 means cleared.
+        MultiplierPicker.MultiplierOptionListener optionListener = new MultiplierPicker.MultiplierOptionListener() {
+            @Override
+            public void onOptionChosen(int value) {
+                generatorFragment.multiplierValue = value;
+                ((TextView) generatorFragment.multiplierView.findViewById(R.id.ballNumber))
+                        .setText(value != 0 ? value + "x" : generatorFragment.getString(R.string.no_choice));
+            }
+        };
         // Build the multiplier dialog
         View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.choose_a_multiplier, (ViewGroup) view.findViewById(R.id.multiplierConstraintLayout));
-        b_2.a_2 builder = new b_2.a_2(context);
-        builder.a.l = dialogView;
-        b_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         // A multiplier of 0 means none chosen, so the picker keeps its last selection.
         if (multiplierValue != 0) {
             multiplierPicker.selected = multiplierValue;
@@ -62,13 +69,13 @@ public final class MultiplierClickListener implements View.OnClickListener {
         Button saveButton = dialogView.findViewById(R.id.saveMultiplierBtn);
         Button clearButton = dialogView.findViewById(R.id.clearMultiplierBtn);
         ((TextView) dialogView.findViewById(R.id.multiplierTitleTextView)).setText((String) AppDatabaseProvider.getSetting(lottery, "multiplierName"));
-        saveButton.setOnClickListener(new MultiplierSaveListener(dialog));
+        saveButton.setOnClickListener(new DialogDismissListener(dialog));
         // Clearing goes through the picker rather than through the fragment's multiplierValue.
         clearButton.setOnClickListener(new MultiplierClearListener(multiplierPicker));
         dialog.setOnDismissListener(new MultiplierDismissListener(multiplierPicker, optionListener));
         // The picker's adapter and grid are replaced on every open so they point at this dialog's
         // views.
-        multiplierPicker.adapter = new MultiplierAdapter(context, lottery, new MultiplierSelectionListener(multiplierPicker, lottery));
+        multiplierPicker.adapter = new MultiplierAdapter(context, lottery, new MultiplierSelectListener(multiplierPicker, lottery));
         multiplierPicker.recyclerView = dialogView.findViewById(R.id.allMultiplierRecyclerView);
         // Columns are capped at the option count: a 360dp screen fits 6, but with 4 options the
         // grid gets 4 columns and no empty ones.
@@ -81,6 +88,6 @@ public final class MultiplierClickListener implements View.OnClickListener {
         // Refreshes after the grid is bound so the current selection is drawn.
         multiplierPicker.refresh();
         dialog.show();
-        dialogView.setOnClickListener(new MultiplierViewClickListener(dialog));
+        dialogView.setOnClickListener(new DialogDismissListener(dialog));
     }
 }

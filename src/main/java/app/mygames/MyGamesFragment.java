@@ -1,6 +1,7 @@
 package app.mygames;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Lists the saved games for one lottery and checks each against its draw result.
  */
-public class MyGamesFragment extends androidx.fragment.app.n_2
+public class MyGamesFragment extends androidx.fragment.app.Fragment
         implements GameAdapter.GameActionListener, AppMessageHost.DrawResultFetchListener {
     public Context context;
     /**
@@ -33,10 +34,10 @@ public class MyGamesFragment extends androidx.fragment.app.n_2
     public GameAdapter gamesAdapter;
     public TextView emptyMessageView;
     /**
-     * Taken from AppDatabaseProvider at construction and may be null, like database below; O and
+     * Taken from AppDatabaseProvider at construction and may be null, like database below; onViewCreated and
      * CheckDrawResultTask fill in either gap.
      */
-    public String lotteryName = AppDatabaseProvider.lotteryName;
+    public String lotteryName = AppDatabaseProvider.currentGame;
     /**
      * Bound to the looper of the thread that constructs the fragment; tasks post their UI work
      * here.
@@ -58,25 +59,25 @@ public class MyGamesFragment extends androidx.fragment.app.n_2
     }
 
     @Override
-    public final void K() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
         // The reload queries the database, so it runs on its own thread.
         new Thread(new LoadGamesTask(this)).start();
     }
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (database == null) {
-            database = AppDatabaseProvider.getDatabase(l());
+            database = AppDatabaseProvider.getDatabase(getContext());
         }
 
         if (lotteryName == null) {
-            lotteryName = AppPrefs.getLastGameName(S());
+            lotteryName = AppPrefs.getLastGameName(requireContext());
             // Written back so later readers of the static see the same lottery.
-            AppDatabaseProvider.lotteryName = lotteryName;
+            AppDatabaseProvider.currentGame = lotteryName;
         }
 
-        this.context = l();
+        this.context = getContext();
 
         emptyMessageView = (TextView) view.findViewById(R.id.thereAreNoGamesSaved);
 
@@ -91,7 +92,7 @@ public class MyGamesFragment extends androidx.fragment.app.n_2
     }
 
     @Override
-    public final void onDrawResultEvent(String result) {
+    public final void onEvent(String result) {
         // Only draw-result events trigger a re-check, for the row saved in pendingPosition.
         if (result.equals("draw_result")) {
             resultPending = true;

@@ -27,10 +27,10 @@ public final class NextDrawsLoader implements Runnable {
         if (fragment.nextDraw != null) {
             // Saved games with this game name and draw number get this draw's date written to
             // them.
-            List<GameRecord> ids = fragment.database.gameDao().getMatchingGames(fragment.nextDraw.gameName, fragment.nextDraw.drawNumber);
+            List<GameRecord> ids = fragment.database.gameDao().getMyGamesByDraw(fragment.nextDraw.gameName, fragment.nextDraw.drawNumber);
 
             for (int i = 0; i < ids.size(); i++) {
-                fragment.database.gameDao().updateDrawDate(ids.get(i).id, fragment.nextDraw.drawDate);
+                fragment.database.gameDao().updateMyGameDate(ids.get(i).id, fragment.nextDraw.drawDate);
             }
         }
         // Back to UI thread to update jackpot amounts and draw date
@@ -38,8 +38,8 @@ public final class NextDrawsLoader implements Runnable {
             @Override
             public final void run() {
                 if (fragment.nextDraw != null) {
-                    fragment.nextJackpotView.setText(fragment.nextDraw.jackpot);
-                    fragment.nextJackpotCashView.setText(fragment.nextDraw.cashJackpot);
+                    fragment.nextJackpotView.setText(fragment.nextDraw.drawJackpot);
+                    fragment.nextJackpotCashView.setText(fragment.nextDraw.drawJackpotCash);
                     // Expects a dash-separated date with the month second and the day third; a
                     // month part of "03" parses to 3 and selects months[2], and a day part of "07"
                     // shows as 7.
@@ -47,7 +47,7 @@ public final class NextDrawsLoader implements Runnable {
                     int month = Integer.parseInt(drawDateSplit[1]);
                     int day = Integer.parseInt(drawDateSplit[2]);
                     // Load up months now
-                    String[] months = fragment.t().getStringArray(R.array.months);
+                    String[] months = fragment.getResources().getStringArray(R.array.months);
                     StringBuilder sb = new StringBuilder(months[month - 1] + ", " + day);
                     fragment.nextDrawDateView.setText(sb);
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +19,9 @@ import game.ui.PlusBallAdapter;
 import picker.PlusBallDismissListener;
 import picker.PlusBallGenerateListener;
 import picker.PlusBallPicker;
-import picker.PlusBallSaveListener;
-import picker.PlusBallSelectionListener;
-import picker.PlusBallViewClickListener;
-import provider.AppDatabaseProvider;
+import picker.PlusBallSelectListener;
+import app.dialog.DialogDismissListener;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
 // Class to listen for plus ball click events
 
@@ -44,17 +43,25 @@ public final class PlusBallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PlusBallPicker plusBallPicker = generatorFragment.plusBallPicker;
-        Context context = generatorFragment.l();
+        Context context = generatorFragment.getContext();
         String lottery = generatorFragment.lotteryName;
         int plusBallValue = generatorFragment.plusBallValue;
-        // Overrides nothing; it is passed to the dismiss listener as is.
-        PlusBallPicker.PlusBallOptionListener optionListener = new PlusBallPicker.PlusBallOptionListener() {};
+        // Hands the picked ball back to the screen when the dialog closes.
+        PlusBallPicker.PlusBallOptionListener optionListener = new PlusBallPicker.PlusBallOptionListener() {
+            @Override
+            public void onOptionChosen(int value) {
+                // Zero means no ball was picked, so the screen keeps its plus ball.
+                if (value != 0) {
+                    generatorFragment.showPlusBallValue(value);
+                }
+            }
+        };
         // Build the plus ball dialog
         View dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.choose_a_plus_ball, (ViewGroup) view.findViewById(R.id.chooseAPlusBallConstraintLayout));
-        b_2.a_2 builder = new b_2.a_2(context);
-        builder.a.l = dialogView;
-        b_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         // Zero means no plus ball chosen yet, so the picker keeps whatever selection it last held.
         if (plusBallValue != 0) {
             plusBallPicker.selected = plusBallValue;
@@ -66,9 +73,9 @@ public final class PlusBallClickListener implements View.OnClickListener {
         int color = (int) AppDatabaseProvider.getSetting(lottery, "ballSelectedColor");
         generateButton.setBackgroundColor(ContextCompat.getColor(context, color));
         generateButton.setOnClickListener(new PlusBallGenerateListener(plusBallPicker, lottery));
-        saveButton.setOnClickListener(new PlusBallSaveListener(dialog));
+        saveButton.setOnClickListener(new DialogDismissListener(dialog));
         dialog.setOnDismissListener(new PlusBallDismissListener(plusBallPicker, optionListener));
-        plusBallPicker.adapter = new PlusBallAdapter(context, lottery, new PlusBallSelectionListener(plusBallPicker, lottery));
+        plusBallPicker.adapter = new PlusBallAdapter(context, lottery, new PlusBallSelectListener(plusBallPicker, lottery));
         plusBallPicker.recyclerView = dialogView.findViewById(R.id.allBallsPlusBallRecyclerView);
         // Columns are the screen width in dp divided by 55, rounded down: 1080 pixels at density
         // 3.0 is 360dp, giving 6 columns.
@@ -80,6 +87,6 @@ public final class PlusBallClickListener implements View.OnClickListener {
         // Runs once the adapter and grid are set, before the dialog shows.
         plusBallPicker.refresh();
         dialog.show();
-        dialogView.setOnClickListener(new PlusBallViewClickListener(dialog));
+        dialogView.setOnClickListener(new DialogDismissListener(dialog));
     }
 }

@@ -39,16 +39,16 @@ public final class SaveGameTask implements Runnable {
 
         boolean found = false;
 
-        for (GameRecord g : generatorFragment.database.gameDao().getGames(generatorFragment.lotteryName)) {
+        for (GameRecord g : generatorFragment.database.gameDao().getMyGames(generatorFragment.lotteryName)) {
             // A duplicate needs the same draw number, numbers string and plus ball; the multiplier
             // is not compared, so games differing only in multiplier count as one.
-            if (g.drawNumber.equals(game.drawNumber) && g.numbers.equals(game.numbers) && g.plusBall == game.plusBall) {
+            if (g.drawNumber.equals(game.drawNumber) && g.ballsChosenList.equals(game.ballsChosenList) && g.plusBallChosen == game.plusBallChosen) {
                 // We already have a game saved with this draw number and same numbers
                 generatorFragment.handler.post(new Runnable() {
                     @Override
                     public final void run() {
                         // Tell the user the game is already saved
-                        Toast.makeText(generatorFragment.l(), R.string.game_already_in_my_games, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(generatorFragment.getContext(), R.string.game_already_in_my_games, Toast.LENGTH_SHORT).show();
                     }
                 });
                 found = true;
@@ -57,14 +57,14 @@ public final class SaveGameTask implements Runnable {
         }
         if (!found) {
             // Save the game
-            generatorFragment.database.gameDao().insertGame(game);
+            generatorFragment.database.gameDao().insertMyGames(game);
             // Back on main thread to confirm the save
 
             generatorFragment.handler.post(new Runnable() {
                 @Override
                 public final void run() {
                     // Tell the user the game was saved
-                    Toast.makeText(generatorFragment.l(), R.string.game_saved, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(generatorFragment.getContext(), R.string.game_saved, Toast.LENGTH_SHORT).show();
                 }
             });
         }

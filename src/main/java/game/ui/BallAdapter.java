@@ -15,8 +15,8 @@ import com.obtemex.lotteryusa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.AppDatabaseProvider;
-import compat.ColorCompat;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
+import androidx.core.content.ContextCompat;
 
 /**
  * Grid of one game's balls: first numbers.size() main balls, then a single plus ball in the last
@@ -60,11 +60,11 @@ public final class BallAdapter extends RecyclerView.Adapter<BallAdapter.BallView
             holder.background=holder.numberView.getBackground();
             if (selectedNumbers != null && selectedNumbers.contains(numbers.get(position))) {
 
-                holder.background.setTint(ColorCompat.Impl.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballSelectedColor")));
+                holder.background.setTint(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballSelectedColor")));
 
 
             } else {
-                holder.background.setTint(ColorCompat.Impl.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballColor")));
+                holder.background.setTint(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballColor")));
 
             }
         }else{
@@ -74,14 +74,14 @@ public final class BallAdapter extends RecyclerView.Adapter<BallAdapter.BallView
             holder.background=holder.numberView.getBackground();
             // White text is the default. Only a matching plus ball switches to the dark text
             // color.
-            holder.numberView.setTextColor(ColorCompat.Impl.getColor(context,R.color.white));
+            holder.numberView.setTextColor(ContextCompat.getColor(context,R.color.white));
             // selectedPlusBall starts at 0, so a plus ball of 0 matches even before any winning
             // plus ball is set.
             if(selectedPlusBall==plusBallNumber){
-                holder.background.setTint(ColorCompat.Impl.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"plusBallBallSelectedColor")));
-                holder.numberView.setTextColor(ColorCompat.Impl.getColor(context,R.color.megaMillionsBlack));
+                holder.background.setTint(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"plusBallBallSelectedColor")));
+                holder.numberView.setTextColor(ContextCompat.getColor(context,R.color.megaMillionsBlack));
             }else{
-                holder.background.setTint(ColorCompat.Impl.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"plusBallBallColor")));
+                holder.background.setTint(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"plusBallBallColor")));
 
             }
         }
@@ -92,7 +92,7 @@ public final class BallAdapter extends RecyclerView.Adapter<BallAdapter.BallView
 
     @NonNull
     @Override
-    public BallViewHolder i(@NonNull ViewGroup parent) {
+    public BallViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ball, parent, false);
 
         return new BallViewHolder(v);

@@ -13,8 +13,8 @@ import com.obtemex.lotteryusa.R;
 
 import java.util.List;
 
-import compat.Theme;
-import data.AppDatabaseProvider;
+import androidx.core.content.ContextCompat;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
 /**
  * Shows a draw's winning balls followed by one plus ball slot. balls must be set before the first
@@ -40,22 +40,22 @@ public final class BallResultAdapter
         // is the plus ball.
         if (i < this.balls.size()) {
             ballResultViewHolder.background = ballResultViewHolder.numberText.getBackground();
-            ballResultViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
+            ballResultViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
             ballResultViewHolder.numberText.setText(String.valueOf(this.balls.get(i)));
             return;
         }
         ballResultViewHolder.background = ballResultViewHolder.numberText.getBackground();
         android.content.Context context2 = this.context;
-        ballResultViewHolder.background.setTint(Theme.ColorCompat.getColor(context2, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "plusBallBallSelectedColor")).intValue()));
+        ballResultViewHolder.background.setTint(ContextCompat.getColor(context2, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "plusBallBallSelectedColor")).intValue()));
         ballResultViewHolder.numberText.setText(String.valueOf(this.plusBall));
         // Only Mega Millions changes the plus ball's text color.
         if (this.gameName.equals("Mega Millions")) {
-            ballResultViewHolder.numberText.setTextColor(Theme.ColorCompat.getColor(this.context, R.color.megaMillionsBlack));
+            ballResultViewHolder.numberText.setTextColor(ContextCompat.getColor(this.context, R.color.megaMillionsBlack));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BallResultViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ball, viewGroup, false));
     }
 

@@ -14,8 +14,8 @@ import com.obtemex.lotteryusa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.Theme;
-import data.AppDatabaseProvider;
+import androidx.core.content.ContextCompat;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
 /**
  * Shows itemCount ball slots. The first numbers.size() slots show the chosen numbers, and the rest
@@ -46,16 +46,16 @@ public final class ChosenBallAdapter
             Context context = this.context;
             // The setting must hold a color resource id as an Integer; a missing or differently
             // typed value fails the cast.
-            drawable.setTint(Theme.ColorCompat.getColor(context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
+            drawable.setTint(ContextCompat.getColor(context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
             return;
         }
         chosenBallViewHolder.numberText.setText(R.string.dummy);
         android.content.Context context2 = this.context;
-        drawable.setTint(Theme.ColorCompat.getColor(context2, R.color.ballUnknown));
+        drawable.setTint(ContextCompat.getColor(context2, R.color.ballUnknown));
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ChosenBallViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chosen_ball, viewGroup, false));
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lottery.db.DrawResult;
-import data.AppDatabaseProvider;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 import util.CollectionUtils;
 
 /**
@@ -48,9 +48,9 @@ public final class DrawResultAdapter
         String.valueOf(d.gameName);
         // These fields are overwritten on every bind, so they hold the last bound draw, not the
         // draw at any given position.
-        this.date = d.date;
+        this.date = d.drawDate;
         this.plusBall = d.plusBall;
-        this.winningBalls = (ArrayList) CollectionUtils.copy(d.winningBalls);
+        this.winningBalls = (ArrayList) CollectionUtils.toList(d.ballsList);
         this.multiplier = d.multiplier;
         drawResultViewHolder.dateText.setText(date);
         // A multiplier of 3 shows as "3x".
@@ -65,8 +65,8 @@ public final class DrawResultAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(
-            ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup viewGroup, int viewType) {
         return new DrawResultAdapter.DrawResultViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.draw_result, viewGroup, false), this.context, this.gameName);
     }
 

@@ -23,8 +23,8 @@ import java.util.List;
 
 import util.CollectionUtils;
 
-import data.AppDatabaseProvider;
-import compat.ColorCompat;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the saved games of one game type, and each row holds its own BallAdapter grid. games must
@@ -59,7 +59,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
             multiplierLabel=itemView.findViewById(R.id.multiplierLabelTextView);
             multiplierValue=itemView.findViewById(R.id.multiplierValueTextView);
             multiplierLabel.setText((String) AppDatabaseProvider.getSetting(gameType,"multiplierName")+":");
-            multiplierValue.setTextColor(ColorCompat.Impl.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballColor")));
+            multiplierValue.setTextColor(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballColor")));
 
 
             this.ballAdapter=new BallAdapter(context,gameType);
@@ -73,9 +73,9 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
 
             // Delete and check run on new threads. listener must be a MyGamesFragment, or the cast
             // throws ClassCastException when the button is clicked.
-            deleteButton.setOnClickListener(v -> new Thread(new DeleteGameTask((MyGamesFragment)listener, e())).start());
+            deleteButton.setOnClickListener(v -> new Thread(new DeleteGameTask((MyGamesFragment)listener, getAdapterPosition())).start());
             checkButton.setOnClickListener(v -> {
-                new Thread(new CheckDrawResultTask((MyGamesFragment)listener, e())).start();
+                new Thread(new CheckDrawResultTask((MyGamesFragment)listener, getAdapterPosition())).start();
                 // This is read just after the check thread starts, so it holds whatever the
                 // fragment has at that moment. It reaches the balls only at the next bind.
                 selectedNumbers=((MyGamesFragment)listener).winningNumbers;
@@ -93,17 +93,17 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
     public void onBindViewHolder(@NonNull GameViewHolder holder, int position) {
         holder.drawDate.setText(String.valueOf(games.get(position).drawDate));
 
-       List<Integer>numbers= CollectionUtils.parseNumbers(games.get(position).numbers);
+       List<Integer>numbers= CollectionUtils.toList(games.get(position).ballsChosenList);
 
         List<Integer>selectedNumbers=holder.selectedNumbers;
-        int plusBall=games.get(position).plusBallNumber;
+        int plusBall=games.get(position).plusBallChosen;
         // A multiplier of 0 hides both the label and the value.
-        if(games.get(position).multiplier==0){
+        if(games.get(position).multiplierChosen==0){
             holder.multiplierLabel.setVisibility(View.GONE);
             holder.multiplierValue.setVisibility(View.GONE);
         }else{
 
-            holder.multiplierValue.setText(new StringBuffer(games.get(position).multiplier+"x"));
+            holder.multiplierValue.setText(new StringBuffer(games.get(position).multiplierChosen+"x"));
         }
 
         // This binds the unchecked state first. For checked games, the branch below replaces
@@ -115,41 +115,41 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
 
 
         // A null checkStatus is treated the same as "notChecked".
-        if(games.get(position).checkStatus !=null&&!games.get(position).checkStatus.equals("notChecked")){
+        if(games.get(position).resultStatus !=null&&!games.get(position).resultStatus.equals("notChecked")){
             // The holders of checked rows are not reused for other positions.
             holder.setIsRecyclable(false);
-            holder.rightCountView.setText(String.valueOf(games.get(position).rightCount));
-            holder.wrongCountView.setText(String.valueOf(games.get(position).wrongCount));
+            holder.rightCountView.setText(String.valueOf(games.get(position).rightBallsQtn));
+            holder.wrongCountView.setText(String.valueOf(games.get(position).wrongBallsQtn));
 
-            holder.ballAdapter.selectedNumbers=CollectionUtils.parseNumbers(games.get(position).winningNumbers);
-            holder.ballAdapter.selectedPlusBall=games.get(position).winningPlusBall;
+            holder.ballAdapter.selectedNumbers=CollectionUtils.toList(games.get(position).ballsResultList);
+            holder.ballAdapter.selectedPlusBall=games.get(position).plusBallFromResult;
 
             // The value gets the selected color only when the played multiplier equals the drawn
             // one.
-            if(games.get(position).multiplier==games.get(position).drawMultiplier){
-                holder.multiplierValue.setTextColor(ColorCompat.Impl.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballSelectedColor")));
+            if(games.get(position).multiplierChosen==games.get(position).multiplierFromResult){
+                holder.multiplierValue.setTextColor(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballSelectedColor")));
             }else{
-                holder.multiplierValue.setTextColor(ColorCompat.Impl.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballColor")));
+                holder.multiplierValue.setTextColor(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballColor")));
             }
 
 
 
 
-            if(games.get(position).checkStatus.equals("won")){
+            if(games.get(position).resultStatus.equals("won")){
                 String winnings="";
                 // 999888777 as winnings, or no wrong balls, is shown as the jackpot
-                if(games.get(position).winnings!=999888777&&games.get(position).wrongCount!=0){
-                    winnings=" ($" + games.get(position).winnings + ")";
+                if(games.get(position).howMuchDidIWin!=999888777&&games.get(position).wrongBallsQtn!=0){
+                    winnings=" ($" + games.get(position).howMuchDidIWin + ")";
                 }else{
                     winnings=" (Jackpot)";
                 }
 
                 String buttonText = context.getString(R.string.I_won) + winnings;
                 holder.checkButton.setText(buttonText);
-                holder.checkButton.setBackgroundColor(ColorCompat.Impl.getColor(context, R.color.btnWon));
+                holder.checkButton.setBackgroundColor(ContextCompat.getColor(context, R.color.btnWon));
             }else{
                 holder.checkButton.setText(R.string.I_lost);
-                holder.checkButton.setBackgroundColor(ColorCompat.Impl.getColor(context, R.color.btnLost));
+                holder.checkButton.setBackgroundColor(ContextCompat.getColor(context, R.color.btnLost));
             }
         }
 
@@ -157,7 +157,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
     }
     @NonNull
     @Override
-    public GameViewHolder i(@NonNull ViewGroup parent) {
+    public GameViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_game, parent, false);
         return new GameViewHolder(view, context,gameType, listener);

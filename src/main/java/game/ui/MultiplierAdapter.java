@@ -13,8 +13,8 @@ import com.obtemex.lotteryusa.R;
 
 import java.util.List;
 
-import compat.Theme;
-import data.AppDatabaseProvider;
+import androidx.core.content.ContextCompat;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 import picker.MultiplierSelectListener;
 
 /**
@@ -48,15 +48,15 @@ public final class MultiplierAdapter
         multiplierViewHolder.numberText.setText(new StringBuilder().append(String.valueOf(multipliers.get(position)) + "x"));
         if (((Integer) AppDatabaseProvider.getMultipliers(this.gameName).get(position))
                 .intValue() == this.selectedMultiplier) {
-            multiplierViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
+            multiplierViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
         } else {
-            multiplierViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballColor")).intValue()));
+            multiplierViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballColor")).intValue()));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(
-            ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup viewGroup, int viewType) {
         return new MultiplierViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.multiplier, viewGroup, false), this.listener);
     }
 
@@ -76,13 +76,13 @@ public final class MultiplierAdapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    int position = MultiplierViewHolder.this.e();
+                    int position = MultiplierViewHolder.this.getAdapterPosition();
                     // Any listener other than MultiplierSelectListener throws ClassCastException
                     // here.
                     MultiplierSelectListener multiplierListener = (MultiplierSelectListener) listener;
                     // This changes the target's selectedValue, not this adapter's
                     // selectedMultiplier.
-                    multiplierListener.target.selectedValue = (Integer) AppDatabaseProvider.getMultipliers(multiplierListener.gameName).get(position);
+                    multiplierListener.target.selected = (Integer) AppDatabaseProvider.getMultipliers(multiplierListener.gameName).get(position);
                     multiplierListener.target.refresh();
                 }
             });

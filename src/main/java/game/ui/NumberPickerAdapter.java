@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.mygames.GameGeneratorFragment;
-import compat.Theme;
-import data.AppDatabaseProvider;
+import androidx.core.content.ContextCompat;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
 /**
  * A grid of the game's main numbers, each shown as selected, excluded or plain. The click handlers
@@ -54,20 +54,20 @@ public final class NumberPickerAdapter
         numberViewHolder.numberText.setText(String.valueOf(this.numbers.get(position)));
         int number = ((Integer) ((ArrayList) AppDatabaseProvider.getNumbers(this.game)).get(position)).intValue();
         if (this.selected.contains(Integer.valueOf(number))) {
-            numberViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "ballSelectedColor")).intValue()));
+            numberViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "ballSelectedColor")).intValue()));
         } else {
-            numberViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "ballColor")).intValue()));
+            numberViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "ballColor")).intValue()));
         }
         // Checked after the selection tint, so an excluded number always shows the unknown color,
         // even when it is also selected.
         if (this.excluded.contains(Integer.valueOf(number))) {
-            numberViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, R.color.ballUnknown));
+            numberViewHolder.background.setTint(ContextCompat.getColor(this.context, R.color.ballUnknown));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(
-            ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup viewGroup, int viewType) {
         return new NumberViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ball, viewGroup, false), this.listener);
     }
 
@@ -89,59 +89,59 @@ public final class NumberPickerAdapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    int position = NumberViewHolder.this.e();
+                    int position = NumberViewHolder.this.getAdapterPosition();
                     GameGeneratorFragment fragment = (GameGeneratorFragment) listener;
-                    Integer number = (Integer) ((ArrayList) AppDatabaseProvider.getNumbers(fragment.gameName)).get(position);
+                    Integer number = (Integer) ((ArrayList) AppDatabaseProvider.getNumbers(fragment.lotteryName)).get(position);
                     if (fragment.selectedNumbers.contains(number)) {
                         // number is an Integer, so this removes by value; passing an int would
                         // remove by index instead.
                         fragment.selectedNumbers.remove(number);
-                        fragment.selectionSnapshot = new ArrayList<>(fragment.selectedNumbers);
-                    } else if (fragment.selectedNumbers.size() < fragment.maxSelection) {
+                        fragment.chosenNumbers = new ArrayList<>(fragment.selectedNumbers);
+                    } else if (fragment.selectedNumbers.size() < fragment.minQuantity) {
                         fragment.selectedNumbers.add(number);
-                        fragment.selectionSnapshot = new ArrayList<>(fragment.selectedNumbers);
+                        fragment.chosenNumbers = new ArrayList<>(fragment.selectedNumbers);
                     } else {
-                        Toast.makeText(fragment.l(), R.string.quantity_limit_reached, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), R.string.quantity_limit_reached, Toast.LENGTH_SHORT).show();
                     }
                     // This runs in every branch, so a tap always clears the exclusion, even when
                     // the limit stops the number from being selected.
                     fragment.excludedNumbers.remove(number);
-                    NumberPickerAdapter numberAdapter = fragment.numberAdapter;
+                    NumberPickerAdapter numberAdapter = fragment.allBallsAdapter;
                     // The adapter shares the fragment's lists rather than copies, so later edits
                     // to those lists show on the next bind.
                     numberAdapter.selected = fragment.selectedNumbers;
                     numberAdapter.excluded = fragment.excludedNumbers;
-                    numberAdapter.f(position);
-                    fragment.updateSelectionInfo();
+                    numberAdapter.notifyItemChanged(position);
+                    fragment.updateChosenBalls();
                 }
             });
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View clickedView) {
-                    int position = NumberViewHolder.this.e();
+                    int position = NumberViewHolder.this.getAdapterPosition();
                     GameGeneratorFragment fragment = (GameGeneratorFragment) listener;
-                    Integer number = (Integer) ((ArrayList) AppDatabaseProvider.getNumbers(fragment.gameName)).get(position);
-                    int quantity = (Integer) AppDatabaseProvider.getSetting(fragment.gameName, "quantity");
-                    int maxSelection = fragment.maxSelection;
+                    Integer number = (Integer) ((ArrayList) AppDatabaseProvider.getNumbers(fragment.lotteryName)).get(position);
+                    int quantity = (Integer) AppDatabaseProvider.getSetting(fragment.lotteryName, "quantity");
+                    int maxSelection = fragment.minQuantity;
                     // Enough numbers must stay available to fill a full selection
                     if (quantity - fragment.excludedNumbers.size() <= maxSelection) {
-                        Toast.makeText(fragment.l(), R.string.min_excluded_reached, Toast.LENGTH_LONG).show();
+                        Toast.makeText(fragment.getContext(), R.string.min_excluded_reached, Toast.LENGTH_LONG).show();
                     } else {
                         // An excluded number cannot stay selected, so it is removed from the
                         // selection first.
                         if (fragment.selectedNumbers.contains(number)) {
                             fragment.selectedNumbers.remove(number);
-                            fragment.selectionSnapshot = new ArrayList<>(fragment.selectedNumbers);
+                            fragment.chosenNumbers = new ArrayList<>(fragment.selectedNumbers);
                         }
                         if (!fragment.excludedNumbers.contains(number)) {
                             fragment.excludedNumbers.add(number);
                         }
-                        NumberPickerAdapter numberAdapter = fragment.numberAdapter;
+                        NumberPickerAdapter numberAdapter = fragment.allBallsAdapter;
                         numberAdapter.selected = fragment.selectedNumbers;
                         numberAdapter.excluded = fragment.excludedNumbers;
-                        numberAdapter.f(position);
+                        numberAdapter.notifyItemChanged(position);
                     }
-                    fragment.updateSelectionInfo();
+                    fragment.updateChosenBalls();
                     // Returning true consumes the long press, so the click handler does not also
                     // run.
                     return true;

@@ -14,8 +14,8 @@ import com.obtemex.lotteryusa.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import compat.Theme;
-import data.AppDatabaseProvider;
+import androidx.core.content.ContextCompat;
+import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 import picker.PlusBallSelectListener;
 
 /**
@@ -50,23 +50,23 @@ public final class PlusBallAdapter
         plusBallViewHolder.numberText.setText(String.valueOf(numbers.get(position)));
         int number = ((Integer) ((ArrayList) AppDatabaseProvider.getNumbers(this.game)).get(position)).intValue();
         if (number == this.selectedPlusBall) {
-            plusBallViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "plusBallBallSelectedColor")).intValue()));
+            plusBallViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "plusBallBallSelectedColor")).intValue()));
         } else {
-            plusBallViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "plusBallBallColor")).intValue()));
+            plusBallViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "plusBallBallColor")).intValue()));
         }
         // Applied last, so an excluded number shows the unknown color even when it is selected.
         if (this.excluded.contains(number)) {
-            plusBallViewHolder.background.setTint(Theme.ColorCompat.getColor(this.context, R.color.ballUnknown));
+            plusBallViewHolder.background.setTint(ContextCompat.getColor(this.context, R.color.ballUnknown));
         }
         // Only Mega Millions switches the number text to black.
         if (this.game.equals("Mega Millions")) {
-            plusBallViewHolder.numberText.setTextColor(Theme.ColorCompat.getColor(this.context, R.color.megaMillionsBlack));
+            plusBallViewHolder.numberText.setTextColor(ContextCompat.getColor(this.context, R.color.megaMillionsBlack));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(
-            ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup viewGroup, int viewType) {
         return new PlusBallViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ball, viewGroup, false), this.listener);
     }
 
@@ -89,18 +89,18 @@ public final class PlusBallAdapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    int position = PlusBallViewHolder.this.e();
+                    int position = PlusBallViewHolder.this.getAdapterPosition();
                     // Only a PlusBallSelectListener works here; any other listener type throws
                     // ClassCastException.
                     PlusBallSelectListener plusBallSelectListener = (PlusBallSelectListener) plusBallListener;
-                    plusBallSelectListener.target.selectedValue = (Integer) ((ArrayList) AppDatabaseProvider.getPlusBallNumbers(plusBallSelectListener.gameName)).get(position);
+                    plusBallSelectListener.target.selected = (Integer) ((ArrayList) AppDatabaseProvider.getPlusBallNumbers(plusBallSelectListener.gameName)).get(position);
                     plusBallSelectListener.target.refresh();
                 }
             });
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View clickedView) {
-                    PlusBallViewHolder.this.e();
+                    PlusBallViewHolder.this.getAdapterPosition();
                     // Throws NullPointerException if the holder was built without a listener.
                     Objects.requireNonNull(plusBallListener);
                     // Consumes the long press, so nothing changes and the click handler does not
