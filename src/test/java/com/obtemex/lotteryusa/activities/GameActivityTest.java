@@ -16,20 +16,21 @@ import com.google.android.material.tabs.TabLayout;
 import com.obtemex.lotteryusa.R;
 import com.obtemex.lotteryusa.database.AppDatabaseProvider;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testutil.StubApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
-    @Before
-    public void pointApiAtClosedLocalPort() {
-        System.setProperty("api.base", "http://127.0.0.1:9/api/");
-    }
+    // The pages' fetches go to this server on 127.0.0.1, which has no data: nothing is stored.
+    @Rule
+    public StubApiServer server = new StubApiServer();
 
     private static GameActivity open(String game) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("gameName", game);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtemex.lotteryusa.R;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +24,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.message.RequestManager;
 
 import app.state.AppPrefs;
+import testutil.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Before
-    public void pointApiAtClosedLocalPort() {
-        // The splash's fetch threads fail fast against a closed local port; a failure changes nothing.
-        System.setProperty("api.base", "http://127.0.0.1:9/api/");
-    }
+    // The splash's two fetch threads ask this server on 127.0.0.1 (no data unless a test adds it).
+    @Rule
+    public StubApiServer server = new StubApiServer();
 
     private SplashActivity launch(Intent intent) {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
     @Test
-    public void launchOpensHomeShowingTheTwoGameCards() {
+    public void launchOpensHomeShowingTheTwoGameCards() throws Exception {
+        server.useExampleData();
+        AtomicInteger answered = StubApiServer.finishedCounter(RequestManager.getInstance(RuntimeEnvironment.getApplication()).queue);
         SplashActivity splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         assertNull(shadowOf(splash).peekNextStartedActivity());
+        StubApiServer.idleUntil(() -> answered.get() == 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -55,6 +60,9 @@ public class SplashActivityTest {
         RecyclerView cards = home.findViewById(R.id.homeGameCardsRecyclerView);
         assertEquals("POWER BALL", cardName(cards, 0));
         assertEquals("MEGA MILLIONS", cardName(cards, 1));
+        // the app message fetched during the splash shows on Home
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertEquals("Welcome to Lottery USA", ((TextView) message.findViewById(R.id.insideMsgTitleTextView)).getText().toString());
     }
 
     static String cardName(RecyclerView cards, int position) {
