@@ -89,6 +89,8 @@ public final class CheckDrawResultTask implements Runnable {
             return;
         }
 
+        // A found result ends the fetch-once round, so the next missing one may fetch again.
+        fragment.resultPending = false;
         // get result values
         fragment.winningNumbers = (ArrayList) CollectionUtils.toList(drawResult.ballsList);
         fragment.drawBonusNumber = drawResult.plusBall;
@@ -162,8 +164,9 @@ public final class CheckDrawResultTask implements Runnable {
                 default:
                     break;
             }
-            // multiply the prize if multiplier matched
-            if (multiplierMatch != 0) {
+            // multiply the prize if multiplier matched; the jackpot mark 999888777 stays as it is
+            // (times 3 it would overflow to a negative prize, stored as a loss)
+            if (multiplierMatch != 0 && prize != 999888777) {
                 // A matched multiplier scales the table amount, e.g. 3 regular plus bonus pays
                 // 100, and a matched multiplier of 2 makes it 200.
                 prize = prize * gameRecord.multiplierChosen;
@@ -176,12 +179,10 @@ public final class CheckDrawResultTask implements Runnable {
                     }
                 }
                 break;
-                // Unlike Power Ball, one regular match pays even without the bonus.
+                // As in Power Ball, one regular match pays only with the bonus.
                 case 1: {
                     if (bonusMatch != 0) {
                         prize = 4;
-                    } else {
-                        prize = 2;
                     }
                 }
                 break;
@@ -218,8 +219,8 @@ public final class CheckDrawResultTask implements Runnable {
                 default:
                     break;
             }
-            // multiply the prize if multiplier matched
-            if (multiplierMatch != 0) {
+            // multiply the prize if multiplier matched, the jackpot excepted as above
+            if (multiplierMatch != 0 && prize != 999888777) {
                 prize = prize * gameRecord.multiplierChosen;
             }
         }

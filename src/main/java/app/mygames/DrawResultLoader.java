@@ -32,6 +32,8 @@ public final class DrawResultLoader implements Runnable {
                 // Loading hides in both outcomes; an empty result shows the fetch button instead
                 // of an empty list.
                 fragment.loadingLayout.setVisibility(View.GONE);
+                // Ends a pull to refresh: its spinner turns until told to stop
+                fragment.swipeRefresh.setRefreshing(false);
                 // Show fetch layout if there are no draws found
                 if (fragment.draws.size() == 0) {
                     fragment.noInternetLayout.setVisibility(View.VISIBLE);
