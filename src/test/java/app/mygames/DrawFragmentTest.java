@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,15 +44,12 @@ public class DrawFragmentTest {
         return server.requests.stream().filter(r -> r.contains(endpoint)).count();
     }
 
-    // A7: loading with the rotating logo, then the server's results newest first and the next draw.
+    // A7: the server's results newest first, with their balls and multiplier, and the next draw.
     @Test
     public void showsResultsNewestFirstAndTheNextDraw() throws Exception {
         server.useExampleData();
         screen.open("Power Ball");
-        DrawFragment f = (DrawFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("f0");
-        assertEquals(View.VISIBLE, f.loadingLayout.getVisibility());
-        assertSame(f.rotationAnimation, f.skeletonImage.getAnimation());
-
+        DrawFragment f = screen.page(0);
         until(() -> f.loadingLayout.getVisibility() == View.GONE && f.nextDraw != null
                 && f.nextJackpotView.getText().length() > 0);
         assertEquals(View.GONE, f.noInternetLayout.getVisibility());
@@ -71,15 +70,22 @@ public class DrawFragmentTest {
         assertEquals("$131.4 Million", f.nextJackpotCashView.getText().toString());
     }
 
-    // Nothing stored and no answer: the no-connection layout; its button and the pull to refresh
-    // ask again, and the refresh spinner stops once the answer is shown.
+    // Nothing stored: the rotating logo while the server is silent, the no-connection layout when
+    // the request fails; its button and the pull to refresh ask again, and the refresh spinner
+    // stops once the answer is shown.
     @Test
-    public void withNothingStoredShowsNoConnectionAndAsksAgain() throws Exception {
+    public void loadingThenNoConnectionThenAsksAgain() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("api.base", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
         screen.open("Mega Millions");
         DrawFragment f = screen.page(0);
+        assertEquals(View.VISIBLE, f.loadingLayout.getVisibility());
+        assertSame(f.rotationAnimation, f.skeletonImage.getAnimation());
+        silent.close();
         until(() -> f.noInternetLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, f.loadingLayout.getVisibility());
 
+        System.setProperty("api.base", server.baseUrl);
         server.useExampleData();
         f.fetchButton.performClick();
         until(() -> f.noInternetLayout.getVisibility() == View.GONE);
