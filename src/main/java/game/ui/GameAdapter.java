@@ -76,9 +76,6 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
             deleteButton.setOnClickListener(v -> new Thread(new DeleteGameTask((MyGamesFragment)listener, getAdapterPosition())).start());
             checkButton.setOnClickListener(v -> {
                 new Thread(new CheckDrawResultTask((MyGamesFragment)listener, getAdapterPosition())).start();
-                // This is read just after the check thread starts, so it holds whatever the
-                // fragment has at that moment. It reaches the balls only at the next bind.
-                selectedNumbers=((MyGamesFragment)listener).winningNumbers;
             });
         }
     }
@@ -102,7 +99,9 @@ public final class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameView
             holder.multiplierLabel.setVisibility(View.GONE);
             holder.multiplierValue.setVisibility(View.GONE);
         }else{
-
+            // A row recycled from a game without multiplier has them hidden: show them again.
+            holder.multiplierLabel.setVisibility(View.VISIBLE);
+            holder.multiplierValue.setVisibility(View.VISIBLE);
             holder.multiplierValue.setText(new StringBuffer(games.get(position).multiplierChosen+"x"));
         }
 

@@ -29,6 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.lottery.db.DrawResult;
 import app.lottery.db.GameRecord;
 import app.message.RequestManager;
+import game.ui.GameAdapter;
 import testutil.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +104,30 @@ public class MyGamesFragmentTest {
         assertTrue(db(dao -> dao.getMyGames("Mega Millions")).isEmpty());
     }
 
-    // A missing result is fetched once: found, the game is scored; still missing, a toast. Each
-    // check may fetch again.
+    // Rows scrolled in reuse those of games without multiplier, yet show their own multiplier.
+    @Test
+    public void recycledRowsShowTheirMultiplier() {
+        GameRecord[] saved = new GameRecord[8];
+        for (int i = 0; i < 8; i++) saved[i] = game("Power Ball", 100 - i, "[1, 2, 3, 4, 5]", 1, i < 4 ? 0 : 2);
+        db(dao -> { dao.insertMyGames(saved); return null; });
+        MyGamesFragment f = open("Power Ball", 8);
+        for (int i = 0; i < 8; i++) {
+            f.gamesRecyclerView.scrollToPosition(i);
+            row(f.gamesRecyclerView, i);
+        }
+        for (int i = 6; i < 8; i++) {
+            View row = row(f.gamesRecyclerView, i);
+            assertEquals("row " + i, View.VISIBLE, row.findViewById(R.id.multiplierValueTextView).getVisibility());
+            assertEquals("2x", text(row, R.id.multiplierValueTextView));
+        }
+    }
+
+    // A missing result is fetched once: found, the game is scored; still missing, a toast, and
+    // the unchecked row shows no other draw's numbers. Each check may fetch again.
     @Test
     public void missingResultIsFetchedOnceThenToasted() throws Exception {
         db(dao -> { dao.insertMyGames(game("Power Ball", 1203, "[1, 2, 3, 4, 5]", 1, 0),
-                game("Power Ball", 1300, "[1, 2, 3, 4, 5]", 1, 0)); return null; });
+                game("Power Ball", 1300, "[7, 19, 20, 21, 22]", 1, 0)); return null; });
         AtomicInteger finished = StubApiServer.finishedCounter(RequestManager.getInstance(RuntimeEnvironment.getApplication()).queue);
         MyGamesFragment f = open("Power Ball", 2);
         // The other pages fetch on their own (two requests each, none answered here): let them end.
@@ -126,6 +145,9 @@ public class MyGamesFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.result_not_available), ShadowToast.getTextOfLatestToast());
         assertEquals(asked + 2, askedResults());
         assertNull(db(dao -> dao.getMyGames("Power Ball")).get(0).resultStatus);
+        f.gamesAdapter.notifyDataSetChanged();
+        row(f.gamesRecyclerView, 0);
+        assertTrue(((GameAdapter.GameViewHolder) f.gamesRecyclerView.findViewHolderForAdapterPosition(0)).ballAdapter.selectedNumbers.isEmpty());
     }
 
     // Both prize tables at their edges (no match, plus ball only, one and two numbers, each
