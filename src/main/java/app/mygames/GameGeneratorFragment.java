@@ -185,6 +185,7 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
     }
 
     // Used to update state when player picks or changes a number
+    @Override
     public void onNumberSelected(int ballNumber, boolean isSelected) {
         if (isSelected) {
             selectedNumbers.add(ballNumber);

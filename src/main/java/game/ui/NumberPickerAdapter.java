@@ -155,7 +155,7 @@ public final class NumberPickerAdapter
      * GameGeneratorFragment.
      */
     public interface NumberSelectionListener {
-
+        void onNumberSelected(int ballNumber, boolean isSelected);
     }
 
 }
