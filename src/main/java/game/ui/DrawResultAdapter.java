@@ -59,9 +59,10 @@ public final class DrawResultAdapter
         ArrayList winningBalls = this.winningBalls;
         int i2 = this.plusBall;
         // Each holder keeps its own ball adapter, and every bind replaces that adapter's balls and
-        // plus ball with this draw's values.
+        // plus ball with this draw's values, and tells it so.
         ballResultAdapter.balls = winningBalls;
         ballResultAdapter.plusBall = i2;
+        ballResultAdapter.notifyDataSetChanged();
     }
 
     @Override

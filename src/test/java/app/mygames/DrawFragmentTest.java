@@ -70,6 +70,22 @@ public class DrawFragmentTest {
         assertEquals("$131.4 Million", f.nextJackpotCashView.getText().toString());
     }
 
+    // A row that the list binds again for another draw, as it does after a scroll, shows that
+    // draw's balls, not the ones it showed before.
+    @Test
+    public void reboundRowShowsItsOwnBalls() throws Exception {
+        server.useExampleData();
+        screen.open("Power Ball");
+        DrawFragment f = screen.page(0);
+        until(() -> f.drawRecyclerView.getAdapter() != null && f.drawRecyclerView.getAdapter().getItemCount() == 3);
+        RecyclerView balls = GameScreen.row(f.drawRecyclerView, 0).findViewById(R.id.drawBallsResult);
+        until(() -> "7".equals(text(GameScreen.row(balls, 0), R.id.ballNumber)));
+        f.drawRecyclerView.getAdapter().bindViewHolder(f.drawRecyclerView.findViewHolderForAdapterPosition(0), 1);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 6; i++) shown.add(text(GameScreen.row(balls, i), R.id.ballNumber));
+        assertEquals(Arrays.asList("4", "18", "27", "41", "60", "21"), shown);
+    }
+
     // Nothing stored: the rotating logo while the server is silent, the no-connection layout when
     // the request fails; its button and the pull to refresh ask again, and the refresh spinner
     // stops once the answer is shown.
