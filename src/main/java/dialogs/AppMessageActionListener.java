@@ -30,11 +30,11 @@ public final class AppMessageActionListener implements View.OnClickListener {
     }
 
     /**
-     * The actions a message or a notification can name: "url" opens the payload. Other names do
-     * nothing.
+     * The actions a message or a notification can name: "url" opens the payload, if there is one.
+     * Other names do nothing.
      */
     public static void runAction(Activity activity, String type, String payload) {
-        if ("url".equals(type)) {
+        if ("url".equals(type) && payload != null) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(payload)));
         }
     }

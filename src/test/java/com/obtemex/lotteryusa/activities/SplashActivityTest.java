@@ -93,7 +93,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void otherUpdateValueStoresNothingAndNotificationWithoutActionOnlyCloses() {
+    public void otherUpdateValueStoresNothingAndNotificationWithoutActionOrPayloadOnlyCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("isUpdateRequired", "yes")
                 .putExtra("notificationBodyKey", "Hello");
@@ -103,5 +103,15 @@ public class SplashActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        // a "url" action with no payload: closing with back opens nothing
+        splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("notificationBodyKey", "Draw results are in")
+                .putExtra("notificationActionKey", "url"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 }
