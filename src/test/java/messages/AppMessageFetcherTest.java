@@ -70,7 +70,7 @@ public class AppMessageFetcherTest {
         server.useExampleData(); // unlocked
         fetch();
         assertFalse(AppPrefs.isAppLocked(app));
-        assertEquals("Lottery USA is under maintenance. Please come back later.",
+        assertEquals("The app is under maintenance. Please come back later.",
                 app.getSharedPreferences("APP_LOCKED_MSG", Context.MODE_PRIVATE).getString("APP_LOCKED_MSG", null));
     }
 }

@@ -43,7 +43,7 @@ public class AppMessageLoaderTest {
 
         AppMessage msg = AppPrefs.loadAppMessage(app);
         assertTrue(msg.active);
-        assertEquals("Welcome to Lottery USA", msg.title);
+        assertEquals("Welcome to the lottery results", msg.title);
         assertEquals("url", msg.type);
         assertEquals("https://app.example/news", msg.payload);
         String request = server.awaitRequest("POST /api/app-message.php");

@@ -62,7 +62,7 @@ public class SplashActivityTest {
         assertEquals("MEGA MILLIONS", cardName(cards, 1));
         // the app message fetched during the splash shows on Home
         Dialog message = ShadowDialog.getLatestDialog();
-        assertEquals("Welcome to Lottery USA", ((TextView) message.findViewById(R.id.insideMsgTitleTextView)).getText().toString());
+        assertEquals("Welcome to the lottery results", ((TextView) message.findViewById(R.id.insideMsgTitleTextView)).getText().toString());
     }
 
     static String cardName(RecyclerView cards, int position) {
