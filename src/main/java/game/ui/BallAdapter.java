@@ -58,6 +58,8 @@ public final class BallAdapter extends RecyclerView.Adapter<BallAdapter.BallView
         if (position < numbers.size()) {
             holder.numberView.setText(String.valueOf(numbers.get(position)));
             holder.background=holder.numberView.getBackground();
+            // White text, also on a holder that last showed a matching plus ball's dark text.
+            holder.numberView.setTextColor(ContextCompat.getColor(context,R.color.white));
             if (selectedNumbers != null && selectedNumbers.contains(numbers.get(position))) {
 
                 holder.background.setTint(ContextCompat.getColor(context,(int)AppDatabaseProvider.getSetting(gameType,"ballSelectedColor")));

@@ -42,6 +42,8 @@ public final class BallResultAdapter
             ballResultViewHolder.background = ballResultViewHolder.numberText.getBackground();
             ballResultViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
             ballResultViewHolder.numberText.setText(String.valueOf(this.balls.get(i)));
+            // White text, also on a holder that last showed the dark Mega Millions plus ball.
+            ballResultViewHolder.numberText.setTextColor(ContextCompat.getColor(this.context, R.color.white));
             return;
         }
         ballResultViewHolder.background = ballResultViewHolder.numberText.getBackground();

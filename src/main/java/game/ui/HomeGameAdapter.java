@@ -61,6 +61,8 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
             case "Power Ball": {
                 gradientDrawable.setColor(ContextCompat.getColor(context, R.color.powerBallPlusBallSelected));
                 rotateDrawable.setTint(ContextCompat.getColor(context, R.color.powerBallBallsSelected));
+                // The card text colour, also on a holder that last showed Mega Millions.
+                gameViewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.cardText));
                 break;
             }
             case "Mega Millions": {

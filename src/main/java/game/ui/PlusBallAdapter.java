@@ -35,8 +35,8 @@ public final class PlusBallAdapter
 
     public PlusBallAdapter(Context context, String game, PlusBallListener listener) {
         this.game = game;
-        // This list is read once for labels. Clicks read getPlusBallNumbers again by position, so
-        // both must keep the same order.
+        // This list is read once for labels and colours. Clicks read getPlusBallNumbers again by
+        // position, so both must keep the same order.
         this.numbers = (ArrayList) AppDatabaseProvider.getPlusBallNumbers(game);
         this.context = context;
         this.excluded = new ArrayList();
@@ -48,7 +48,7 @@ public final class PlusBallAdapter
         PlusBallViewHolder plusBallViewHolder = (PlusBallViewHolder) viewHolder;
         plusBallViewHolder.background = plusBallViewHolder.numberText.getBackground();
         plusBallViewHolder.numberText.setText(String.valueOf(numbers.get(position)));
-        int number = ((Integer) ((ArrayList) AppDatabaseProvider.getNumbers(this.game)).get(position)).intValue();
+        int number = ((Integer) this.numbers.get(position)).intValue();
         if (number == this.selectedPlusBall) {
             plusBallViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "plusBallBallSelectedColor")).intValue()));
         } else {

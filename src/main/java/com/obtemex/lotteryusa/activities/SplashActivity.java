@@ -30,11 +30,13 @@ import app.state.AppPrefs;
 
 /**
  * Launch screen. It flags a pending update, shows a notification body passed in the intent, starts
- * app message loading, and after 1500 ms opens MainActivity and finishes.
+ * app message loading, and after 1500 ms opens MainActivity and finishes. While the notification
+ * dialog is open it waits, so the dialog can be read and closed.
  */
 public class SplashActivity extends AppCompatActivity {
 
     public AppMessageHost loader;
+    public Dialog notificationDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -76,6 +78,7 @@ public class SplashActivity extends AppCompatActivity {
             builder.setView(view);
 
             Dialog dialog = builder.create();
+            notificationDialog = dialog;
             dialog.show();
 
             // The action runs when the dialog is dismissed, and only when an action name was
@@ -106,6 +109,11 @@ public class SplashActivity extends AppCompatActivity {
         // removes the splash, so Back from MainActivity does not return to it.
         handler.postDelayed(new Runnable() {
             public void run() {
+                // Finishing now would take the open notification dialog with it: look again later.
+                if (notificationDialog != null && notificationDialog.isShowing()) {
+                    handler.postDelayed(this, 1500);
+                    return;
+                }
                 Intent intent1 = new Intent(activity, MainActivity.class);
                 startActivity(intent1);
                 finish();

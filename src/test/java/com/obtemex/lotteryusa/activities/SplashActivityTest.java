@@ -83,6 +83,10 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("New draws are in", ((TextView) dialog.findViewById(R.id.msgBodyTextView)).getText().toString());
+        // the splash waits while its dialog is open, and moves on once it is closed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(dialog.isShowing());
+        assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).peekNextStartedActivity());
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +94,9 @@ public class SplashActivityTest {
         Intent view = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://app.example/news", view.getDataString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
