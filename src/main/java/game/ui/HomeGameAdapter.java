@@ -56,13 +56,13 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
                 (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.cardBackground1);
         RotateDrawable rotateDrawable =
                 (RotateDrawable) layerDrawable.findDrawableByLayerId(R.id.cardBackground2);
+        // The card text colour first, also on a holder that last showed Mega Millions.
+        gameViewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.cardText));
         // Names other than these two leave the layer colors as they are.
         switch (selectedGame) {
             case "Power Ball": {
                 gradientDrawable.setColor(ContextCompat.getColor(context, R.color.powerBallPlusBallSelected));
                 rotateDrawable.setTint(ContextCompat.getColor(context, R.color.powerBallBallsSelected));
-                // The card text colour, also on a holder that last showed Mega Millions.
-                gameViewHolder.nameText.setTextColor(ContextCompat.getColor(context, R.color.cardText));
                 break;
             }
             case "Mega Millions": {
