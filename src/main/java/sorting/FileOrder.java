@@ -8,5 +8,5 @@ import java.util.Comparator;
  */
 public final class FileOrder {
     // Event names carry a zero-padded sequence number, so name order is age order: oldest first.
-    public static final Comparator<File> TRIM_ORDER = (file, file2) -> file.getName().compareTo(file2.getName());
+    public static final Comparator<File> TRIM_ORDER = (first, second) -> first.getName().compareTo(second.getName());
 }

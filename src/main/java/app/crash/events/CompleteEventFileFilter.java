@@ -7,9 +7,9 @@ public final class CompleteEventFileFilter implements FilenameFilter {
     public static final CompleteEventFileFilter instance = new CompleteEventFileFilter();
 
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         // Rejects names ending in "_", so those event files are never counted or trimmed against
         // the limit.
-        return str.startsWith("event") && !str.endsWith("_");
+        return name.startsWith("event") && !name.endsWith("_");
     }
 }

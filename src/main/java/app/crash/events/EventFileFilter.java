@@ -7,8 +7,8 @@ public final class EventFileFilter implements FilenameFilter {
     public static final EventFileFilter instance = new EventFileFilter();
 
     @Override // java.io.FilenameFilter
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         // Checks only the name prefix, so both complete and "_"-suffixed event files match.
-        return str.startsWith("event");
+        return name.startsWith("event");
     }
 }

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o5.a0_2;
+import app.crash.model.CrashReport;
+import app.crash.settings.FixedSettingsProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,10 +37,10 @@ public class EventPersisterTest {
     @Test
     public void persistEventKeepsNewestCompleteEventsAndEveryExcludedOne() throws Exception {
         EventStore store = new EventStore(tmp.getRoot());
-        EventPersister persister = new EventPersister(store, new t5.d());
+        EventPersister persister = new EventPersister(store, new FixedSettingsProvider());
         // 18 complete events (0..19 without 2 and 19) and two excluded from the limit of 15.
         for (int i = 0; i < 20; i++) {
-            persister.persistEvent(new a0_2.e_2.d(1000 + i, "crash", "é" + i), "s1", i == 2 || i == 19);
+            persister.persistEvent(new CrashReport.Session.Event(1000 + i, "crash", "é" + i), "s1", i == 2 || i == 19);
         }
         List<String> expected = new ArrayList<>();
         expected.add(name(2, true));
@@ -57,7 +58,7 @@ public class EventPersisterTest {
     @Test
     public void listsPrimaryAndSecondaryNewestFirstThenDeferredAndSessionsDescending() throws Exception {
         EventStore store = new EventStore(tmp.getRoot());
-        EventPersister persister = new EventPersister(store, new t5.d());
+        EventPersister persister = new EventPersister(store, new FixedSettingsProvider());
         for (String path : new String[] {"primary/event1", "secondary/event2", "primary/event3",
                 "deferred/event4", "deferred/event0"}) {
             EventPersister.writeFile(new File(tmp.getRoot(), path), "");

@@ -1,21 +1,21 @@
-package t5;
+package app.crash.settings;
 
 /**
- * Settings; a holds those of sessions.
+ * Settings; sessionData holds those of sessions.
  */
 public final class Settings {
-    public final SessionData a;
+    public final SessionData sessionData;
 
     public Settings(SessionData sessionData) {
-        this.a = sessionData;
+        this.sessionData = sessionData;
     }
 
     public static final class SessionData {
         /** The most complete events a session keeps. */
-        public final int a;
+        public final int maxEvents;
 
         public SessionData(int maxEvents) {
-            this.a = maxEvents;
+            this.maxEvents = maxEvents;
         }
     }
 }

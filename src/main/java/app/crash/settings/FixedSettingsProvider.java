@@ -1,23 +1,23 @@
-package t5;
+package app.crash.settings;
 
 import app.crash.events.EventPersister;
 
 /**
  * Settings with a fixed event limit per session: EventPersister.MAX_EVENTS unless one is given.
  */
-public final class d implements g_2 {
+public final class FixedSettingsProvider implements SettingsProvider {
     private final Settings settings;
 
-    public d() {
+    public FixedSettingsProvider() {
         this(EventPersister.MAX_EVENTS);
     }
 
-    public d(int maxEvents) {
+    public FixedSettingsProvider(int maxEvents) {
         this.settings = new Settings(new Settings.SessionData(maxEvents));
     }
 
     @Override
-    public Settings b() {
+    public Settings getSettings() {
         return this.settings;
     }
 }

@@ -1,16 +1,16 @@
-package p5;
+package app.crash.serialization;
 
 import android.util.JsonWriter;
 
-import o5.a0_2;
+import app.crash.model.CrashReport;
 
 /**
  * The JSON form of report events.
  */
-public final class a_2 {
+public final class CrashReportJson {
     /** Writes an event as {"timestamp":…,"type":…,"log":…}. */
-    public static final z5.d a = (obj, writer) -> {
-        a0_2.e_2.d event = (a0_2.e_2.d) obj;
+    public static final ObjectEncoder EVENT_ENCODER = (obj, writer) -> {
+        CrashReport.Session.Event event = (CrashReport.Session.Event) obj;
         JsonWriter jsonWriter = new JsonWriter(writer);
         jsonWriter.beginObject();
         jsonWriter.name("timestamp").value(event.timestamp);

@@ -1,8 +1,0 @@
-package t5;
-
-/**
- * Gives the current settings.
- */
-public interface g_2 {
-    Settings b();
-}
