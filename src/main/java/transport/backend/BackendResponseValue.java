@@ -47,7 +47,7 @@ public final class BackendResponseValue extends BackendResponse {
   @Override
   public String toString() {
     return "BackendResponse{"
-         + "status=" + android.support.v4.media.c_2.k(status) + ", "
+         + "status=" + ResponseStatusUtils.name(status) + ", "
          + "nextRequestWaitMillis=" + nextRequestWaitMillis
         + "}";
   }
