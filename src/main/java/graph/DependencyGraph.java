@@ -66,7 +66,7 @@ public final class DependencyGraph implements Provider {
 		}
 		visited.add(node);
 		@SuppressWarnings("unchecked")
-		ArrayList<Object> edges = (ArrayList<Object>) ((NodeMap<Object, ArrayList<Object>>) (this.dependencyMap)).getOrDefault(node, null);
+		ArrayList<Object> edges = ((NodeMap<Object, ArrayList<Object>>) (this.dependencyMap)).getOrDefault(node, null);
 		if (edges != null) {
 			int i = 0;
 			for (int edgesSize = edges.size(); i < edgesSize; i++) {

@@ -72,10 +72,10 @@ public final class HttpRequest {
             String urlFinal = this.buildUrl(this.url, this.params);
             String message = "GET Request URL: " + urlFinal;
 
-            // Level 2 is Log.VERBOSE. The full URL, params included, is logged only when that
-            // level is enabled for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                Log.v("FirebaseCrashlytics", message, (Throwable)null);
+            // The full URL, params included, is logged only when the verbose level is enabled for
+            // this tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+                Log.v("FirebaseCrashlytics", message, null);
             }
 
             // This cast needs an https URL; a plain http URL throws ClassCastException here.
@@ -89,7 +89,7 @@ public final class HttpRequest {
 
             while(headerIterator.hasNext()) {
                 Map.Entry<String, String> headerEntry = (Map.Entry)headerIterator.next();
-                urlConnection.addRequestProperty((String)headerEntry.getKey(), (String)headerEntry.getValue());
+                urlConnection.addRequestProperty(headerEntry.getKey(), headerEntry.getValue());
             }
 
             urlConnection.connect();
@@ -101,14 +101,13 @@ public final class HttpRequest {
                 StringBuilder response = new StringBuilder();
 
                 while(true) {
-                    char[] chunk;
                     int count;
-                    if ((count = reader.read((chunk = buffer))) == -1) {
+                    if ((count = reader.read(buffer)) == -1) {
                         responseBody = response.toString();
                         break;
                     }
 
-                    response.append(chunk, 0, count);
+                    response.append(buffer, 0, count);
                 }
             }
         } finally {
@@ -128,8 +127,7 @@ public final class HttpRequest {
      * Returns this so calls can be chained. Adding a key again replaces its earlier value.
      */
     public final HttpRequest addHeader(String key, String value){
-        HashMap<String,String> map = this.headers;
-        map.put(key,value);
+        this.headers.put(key,value);
         return this;
     }
 }

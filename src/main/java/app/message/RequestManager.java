@@ -52,8 +52,7 @@ public final class RequestManager {
 	}
 
 	public final <T> void addToQueue(Request<T> request) {
-		RequestQueue queue = getRequestQueue();
-		queue.add(request);
+		getRequestQueue().add(request);
 	}
 
 	/**
@@ -62,7 +61,7 @@ public final class RequestManager {
 	 */
 	public final RequestQueue getRequestQueue() {
 		if (queue == null) {
-			if (Build.VERSION.SDK_INT <= 25) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
 				try {
 					TrustManagerFactory tmf = createTrustManagerFactory();
 					SSLContext sc = SSLContext.getInstance("TLS");
@@ -89,7 +88,7 @@ public final class RequestManager {
 	public final TrustManagerFactory createTrustManagerFactory() throws
 			NoSuchAlgorithmException, KeyStoreException, IOException, CertificateException {
 
-		String string = "-----BEGIN CERTIFICATE-----\n" +
+		String certificatePem = "-----BEGIN CERTIFICATE-----\n" +
 				"MIIFazCCA1OgAwIBAgIRAIIQz7DSQONZRGPgu2OCiwAwDQYJKoZIhvcNAQELBQAw\n" +
 				"TzELMAkGA1UEBhMCVVMxKTAnBgNVBAoTIEludGVybmV0IFNlY3VyaXR5IFJlc2Vh\n" +
 				"cmNoIEdyb3VwMRUwEwYDVQQDEwxJU1JHIFJvb3QgWDEwHhcNMTUwNjA0MTEwNDM4\n" +
@@ -122,7 +121,7 @@ public final class RequestManager {
 				"-----END CERTIFICATE-----";
 		// If the PEM text cannot be parsed, generateCertificate throws CertificateException.
 		CertificateFactory cf = CertificateFactory.getInstance("X.509");
-		Certificate ca = cf.generateCertificate(new ByteArrayInputStream(string.getBytes(StandardCharsets.UTF_8)));
+		Certificate ca = cf.generateCertificate(new ByteArrayInputStream(certificatePem.getBytes(StandardCharsets.UTF_8)));
 
 		KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
 		// Loading with null creates an empty store. Entries cannot be added before load is called.
