@@ -1,45 +1,44 @@
 package app.lottery.db;
 
-import d1.e_2;
-import z0.k_2;
-import z0.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one DbInfo in column order. expirationDate is bound as a double, the type
  * getExpirationDate reads back, and a null value becomes SQL NULL.
  */
-public final class DbInfoInsertionAdapter extends k_2 {
+public final class DbInfoInsertionAdapter extends EntityInsertionAdapter<DbInfo> {
     @Override
-    public final void e(e_2 sQLiteStatement, Object obj) {
-        DbInfo dbInfo = (DbInfo) obj;
+    public final void bind(SupportSQLiteStatement sQLiteStatement, DbInfo dbInfo) {
         if (dbInfo.id == null) {
-            sQLiteStatement.A(1);
+            sQLiteStatement.bindNull(1);
         } else {
-            sQLiteStatement.o(1, dbInfo.id.intValue());
+            sQLiteStatement.bindLong(1, dbInfo.id.intValue());
         }
         if (dbInfo.tableName == null) {
-            sQLiteStatement.A(2);
+            sQLiteStatement.bindNull(2);
         } else {
-            sQLiteStatement.n(2, dbInfo.tableName);
+            sQLiteStatement.bindString(2, dbInfo.tableName);
         }
         if (dbInfo.gameName == null) {
-            sQLiteStatement.A(3);
+            sQLiteStatement.bindNull(3);
         } else {
-            sQLiteStatement.n(3, dbInfo.gameName);
+            sQLiteStatement.bindString(3, dbInfo.gameName);
         }
         if (dbInfo.expirationDate == null) {
-            sQLiteStatement.A(4);
+            sQLiteStatement.bindNull(4);
         } else {
-            sQLiteStatement.B(4, dbInfo.expirationDate.doubleValue());
+            sQLiteStatement.bindDouble(4, dbInfo.expirationDate.doubleValue());
         }
     }
 
-    public DbInfoInsertionAdapter(p_2 appDatabase_Impl) {
+    public DbInfoInsertionAdapter(RoomDatabase appDatabase_Impl) {
         super(appDatabase_Impl);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `DbInfo` (`id`,`tableName`,`gameName`,`expirationDate`) VALUES (?,?,?,?)";
     }
 }

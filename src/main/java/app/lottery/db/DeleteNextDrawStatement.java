@@ -1,18 +1,18 @@
 package app.lottery.db;
 
-import z0.p_2;
-import z0.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no placeholder and no WHERE clause, so it clears the whole table.
  */
-public final class DeleteNextDrawStatement extends t_2 {
-    public DeleteNextDrawStatement(p_2 appDatabase_Impl) {
+public final class DeleteNextDrawStatement extends SharedSQLiteStatement {
+    public DeleteNextDrawStatement(RoomDatabase appDatabase_Impl) {
         super(appDatabase_Impl);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM NextDraw";
     }
 }

@@ -2,23 +2,24 @@ package app.lottery.db;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import b1.b_2;
-import d1.e_2;
-import z0.p_2;
-import z0.r_2;
-
 /**
  * DAO over the NextDraw, DrawResult, MyGames and DbInfo tables. Every write runs between
- * database.c() and database.k(), with k() in a finally block and database.n() reached only if the
- * statement did not throw. Every read closes its cursor and calls h() on the query holder in a
+ * database.beginTransaction() and database.endTransaction(), with endTransaction() in a finally
+ * block and database.setTransactionSuccessful() reached only if the
+ * statement did not throw. Every read closes its cursor and calls release() on the pooled query in a
  * finally block, including when mapping a row throws.
  */
 public final class DrawDaoImpl implements DrawDao {
-    public final p_2 database;
+    public final RoomDatabase database;
     public final NextDrawInsertionAdapter nextDrawInsertionAdapter;
     public final DrawResultInsertionAdapter drawResultInsertionAdapter;
     public final MyGameInsertionAdapter myGameInsertionAdapter;
@@ -34,7 +35,7 @@ public final class DrawDaoImpl implements DrawDao {
      * Each statement and adapter holder is created once here against the same database object and
      * reused by every later call; none is rebuilt per query.
      */
-    public DrawDaoImpl(p_2 database) {
+    public DrawDaoImpl(RoomDatabase database) {
         this.database = database;
         this.nextDrawInsertionAdapter = new NextDrawInsertionAdapter(database);
         this.drawResultInsertionAdapter = new DrawResultInsertionAdapter(database);
@@ -62,17 +63,17 @@ public final class DrawDaoImpl implements DrawDao {
     @Override
     public final double getExpirationDate(String str, String str2) {
         double d;
-        r_2 acquire = r_2.a("SELECT expirationDate FROM DbInfo WHERE tableName==? AND gameName==?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT expirationDate FROM DbInfo WHERE tableName==? AND gameName==?", 2);
         // tableName is bound with no null branch, unlike gameName, so this method expects a
         // non-null table name.
-        acquire.n(1, str);
+        acquire.bindString(1, str);
         if (str2 == null) {
-            acquire.A(2);
+            acquire.bindNull(2);
         } else {
-            acquire.n(2, str2);
+            acquire.bindString(2, str2);
         }
-        this.database.b();
-        Cursor query = this.database.m(acquire);
+        this.database.assertNotMainThread();
+        Cursor query = this.database.query(acquire);
         try {
             // Only the first matching row is read; further rows for the same pair are ignored.
             if (query.moveToFirst()) {
@@ -83,7 +84,7 @@ public final class DrawDaoImpl implements DrawDao {
             return d;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
@@ -93,24 +94,24 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final NextDraw getNextDraw(String str) {
-        r_2 acquire = r_2.a("SELECT * FROM NextDraw WHERE gameName==?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM NextDraw WHERE gameName==?", 1);
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         NextDraw nextDraw = null;
-        Cursor query = this.database.m(acquire);
+        Cursor query = this.database.query(acquire);
         try {
             // Column positions are looked up from the column names once, before any row is read,
             // so the mapping does not depend on the column order that SELECT * returns.
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "gameName");
-            int columnIndex3 = b_2.a(query, "drawDate");
-            int columnIndex4 = b_2.a(query, "drawNumber");
-            int columnIndex5 = b_2.a(query, "drawJackpot");
-            int columnIndex6 = b_2.a(query, "drawJackpotCash");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpot");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpotCash");
             if (query.moveToFirst()) {
                 nextDraw = new NextDraw();
                 if (query.isNull(columnIndex)) {
@@ -145,7 +146,7 @@ public final class DrawDaoImpl implements DrawDao {
             return nextDraw;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
@@ -157,40 +158,40 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final void updateMyGameResult(Integer num, String str, int i, int i2, String str2, int i3, int i4, int i5) {
-        this.database.b();
-        e_2 acquire = this.updateMyGameResultStatement.a();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.updateMyGameResultStatement.acquire();
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
         long j = i;
-        acquire.o(2, j);
+        acquire.bindLong(2, j);
         long j2 = i2;
-        acquire.o(3, j2);
-        acquire.n(4, str2);
+        acquire.bindLong(3, j2);
+        acquire.bindString(4, str2);
         long j3 = i3;
-        acquire.o(5, j3);
+        acquire.bindLong(5, j3);
         long j4 = i4;
-        acquire.o(6, j4);
+        acquire.bindLong(6, j4);
         long j5 = i5;
-        acquire.o(7, j5);
+        acquire.bindLong(7, j5);
         if (num == null) {
-            acquire.A(8);
+            acquire.bindNull(8);
         } else {
-            acquire.o(8, num.intValue());
+            acquire.bindLong(8, num.intValue());
         }
-        // All values are bound before c() is entered, so a failure while binding never opens the
-        // c()/k() bracket.
-        this.database.c();
+        // All values are bound before beginTransaction() is called, so a failing bind can never open the
+        // beginTransaction()/endTransaction() bracket.
+        this.database.beginTransaction();
         try {
-            acquire.r();
-            this.database.n();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            // Runs on both the success and the failure path, so each a() on the holder is paired
-            // with exactly one d().
-            this.database.k();
-            this.updateMyGameResultStatement.d(acquire);
+            // Runs on both the success and the failure path, so each acquire() of the statement is paired
+            // with exactly one release().
+            this.database.endTransaction();
+            this.updateMyGameResultStatement.release(acquire);
         }
     }
 
@@ -199,20 +200,20 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final void deleteDrawResults(String str) {
-        this.database.b();
-        e_2 acquire = this.deleteDrawResultsStatement.a();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.deleteDrawResultsStatement.acquire();
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.r();
-            this.database.n();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteDrawResultsStatement.d(acquire);
+            this.database.endTransaction();
+            this.deleteDrawResultsStatement.release(acquire);
         }
     }
 
@@ -222,55 +223,57 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final void deleteMyGame(GameRecord gameRecord) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             MyGameDeletionAdapter myGameDeletionAdapter2 = this.myGameDeletionAdapter;
-            e_2 acquire = myGameDeletionAdapter2.a();
-            // The inner finally hands the statement back with d() before n() is reached, so it is
-            // returned even when r() throws, and the outer k() still runs afterwards.
+            SupportSQLiteStatement acquire = myGameDeletionAdapter2.acquire();
+            // The inner finally hands the statement back with release() before
+            // setTransactionSuccessful() is reached, so it is returned even when executeUpdateDelete()
+            // throws, and the outer endTransaction() still runs afterwards.
             try {
-                myGameDeletionAdapter2.e(acquire, gameRecord);
-                acquire.r();
+                myGameDeletionAdapter2.bind(acquire, gameRecord);
+                acquire.executeUpdateDelete();
             } finally {
-                myGameDeletionAdapter2.d(acquire);
+                myGameDeletionAdapter2.release(acquire);
             }
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * All results in the array are written inside one c()/k() bracket; if one insert throws, n()
+     * All results in the array are written inside one beginTransaction()/endTransaction() bracket;
+     * if one insert throws, setTransactionSuccessful()
      * is skipped for the whole batch. A result that collides on a uniqueness constraint replaces
      * the stored row instead of failing.
      */
     @Override
     public final void insertDrawResults(DrawResult... drawResultArr) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.drawResultInsertionAdapter.f(drawResultArr);
-            this.database.n();
+            this.drawResultInsertionAdapter.insert(drawResultArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     /**
      * Same batching as insertDrawResults: every NextDraw in the array is written inside one
-     * c()/k() bracket, and collisions replace the stored row.
+     * beginTransaction()/endTransaction() bracket, and collisions replace the stored row.
      */
     @Override
     public final void insertNextDraw(NextDraw... nextDrawArr) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.nextDrawInsertionAdapter.f(nextDrawArr);
-            this.database.n();
+            this.nextDrawInsertionAdapter.insert(nextDrawArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -281,26 +284,26 @@ public final class DrawDaoImpl implements DrawDao {
     @Override
     public final List<DrawResult> getDrawResults(String str) {
         Boolean bool;
-        r_2 acquire = r_2.a("SELECT * FROM DrawResult WHERE gameName==? ORDER BY drawNumber DESC", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DrawResult WHERE gameName==? ORDER BY drawNumber DESC", 1);
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
-        this.database.b();
-        Cursor query = this.database.m(acquire);
+        this.database.assertNotMainThread();
+        Cursor query = this.database.query(acquire);
         try {
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "gameName");
-            int columnIndex3 = b_2.a(query, "drawDate");
-            int columnIndex4 = b_2.a(query, "drawNumber");
-            int columnIndex5 = b_2.a(query, "multiplier");
-            int columnIndex6 = b_2.a(query, "plusBall");
-            int columnIndex7 = b_2.a(query, "ballsList");
-            int columnIndex8 = b_2.a(query, "drawJackpot");
-            int columnIndex9 = b_2.a(query, "winners");
-            int columnIndex10 = b_2.a(query, "nextDrawJackpot");
-            int columnIndex11 = b_2.a(query, "accumulated");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "multiplier");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBall");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "ballsList");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpot");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "winners");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "nextDrawJackpot");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "accumulated");
             // The list is sized from the row count, so it does not grow while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -357,7 +360,7 @@ public final class DrawDaoImpl implements DrawDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
@@ -367,13 +370,13 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final void insertMyGames(GameRecord... gameRecordArr) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.myGameInsertionAdapter.f(gameRecordArr);
-            this.database.n();
+            this.myGameInsertionAdapter.insert(gameRecordArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -383,35 +386,35 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final List getMyGamesByDraw(String str, Integer num) {
-        r_2 acquire = r_2.a("SELECT * FROM MyGames WHERE gameName==? AND drawNumber==? AND drawDate==? ORDER BY drawNumber DESC", 3);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM MyGames WHERE gameName==? AND drawNumber==? AND drawDate==? ORDER BY drawNumber DESC", 3);
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
         if (num == null) {
-            acquire.A(2);
+            acquire.bindNull(2);
         } else {
-            acquire.o(2, num.intValue());
+            acquire.bindLong(2, num.intValue());
         }
-        acquire.n(3, "?");
-        this.database.b();
-        Cursor query = this.database.m(acquire);
+        acquire.bindString(3, "?");
+        this.database.assertNotMainThread();
+        Cursor query = this.database.query(acquire);
         try {
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "gameName");
-            int columnIndex3 = b_2.a(query, "drawNumber");
-            int columnIndex4 = b_2.a(query, "drawDate");
-            int columnIndex5 = b_2.a(query, "ballsChosenList");
-            int columnIndex6 = b_2.a(query, "plusBallChosen");
-            int columnIndex7 = b_2.a(query, "multiplierChosen");
-            int columnIndex8 = b_2.a(query, "ballsResultList");
-            int columnIndex9 = b_2.a(query, "plusBallFromResult");
-            int columnIndex10 = b_2.a(query, "multiplierFromResult");
-            int columnIndex11 = b_2.a(query, "resultStatus");
-            int columnIndex12 = b_2.a(query, "rightBallsQtn");
-            int columnIndex13 = b_2.a(query, "wrongBallsQtn");
-            int columnIndex14 = b_2.a(query, "howMuchDidIWin");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "ballsChosenList");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBallChosen");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "multiplierChosen");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "ballsResultList");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "plusBallFromResult");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "multiplierFromResult");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resultStatus");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "rightBallsQtn");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "wrongBallsQtn");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "howMuchDidIWin");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 GameRecord gameRecord = new GameRecord();
@@ -459,7 +462,7 @@ public final class DrawDaoImpl implements DrawDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
@@ -470,25 +473,25 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final DbInfo getDbInfo(String str, String str2) {
-        r_2 acquire = r_2.a("SELECT * FROM DbInfo WHERE gameName==? AND tableName==?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DbInfo WHERE gameName==? AND tableName==?", 2);
         if (str2 == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str2);
+            acquire.bindString(1, str2);
         }
         if (str == null) {
-            acquire.A(2);
+            acquire.bindNull(2);
         } else {
-            acquire.n(2, str);
+            acquire.bindString(2, str);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         DbInfo dbInfo = null;
-        Cursor query = this.database.m(acquire);
+        Cursor query = this.database.query(acquire);
         try {
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "tableName");
-            int columnIndex3 = b_2.a(query, "gameName");
-            int columnIndex4 = b_2.a(query, "expirationDate");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "tableName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "expirationDate");
             if (query.moveToFirst()) {
                 dbInfo = new DbInfo();
                 if (query.isNull(columnIndex)) {
@@ -517,7 +520,7 @@ public final class DrawDaoImpl implements DrawDao {
             return dbInfo;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
@@ -528,29 +531,29 @@ public final class DrawDaoImpl implements DrawDao {
     public final List<GameRecord> getMyGames(String str) {
         // Rows whose drawNumber is NULL come last, since SQLite orders NULL below every number and
         // DESC reverses that.
-        r_2 acquire = r_2.a("SELECT * FROM MyGames WHERE gameName==? ORDER BY drawNumber DESC", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM MyGames WHERE gameName==? ORDER BY drawNumber DESC", 1);
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
-        this.database.b();
-        Cursor query = this.database.m(acquire);
+        this.database.assertNotMainThread();
+        Cursor query = this.database.query(acquire);
         try {
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "gameName");
-            int columnIndex3 = b_2.a(query, "drawNumber");
-            int columnIndex4 = b_2.a(query, "drawDate");
-            int columnIndex5 = b_2.a(query, "ballsChosenList");
-            int columnIndex6 = b_2.a(query, "plusBallChosen");
-            int columnIndex7 = b_2.a(query, "multiplierChosen");
-            int columnIndex8 = b_2.a(query, "ballsResultList");
-            int columnIndex9 = b_2.a(query, "plusBallFromResult");
-            int columnIndex10 = b_2.a(query, "multiplierFromResult");
-            int columnIndex11 = b_2.a(query, "resultStatus");
-            int columnIndex12 = b_2.a(query, "rightBallsQtn");
-            int columnIndex13 = b_2.a(query, "wrongBallsQtn");
-            int columnIndex14 = b_2.a(query, "howMuchDidIWin");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "ballsChosenList");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBallChosen");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "multiplierChosen");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "ballsResultList");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "plusBallFromResult");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "multiplierFromResult");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resultStatus");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "rightBallsQtn");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "wrongBallsQtn");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "howMuchDidIWin");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 GameRecord gameRecord = new GameRecord();
@@ -597,7 +600,7 @@ public final class DrawDaoImpl implements DrawDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
@@ -607,26 +610,26 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final void updateExpirationDate(String str, String str2, double d) {
-        this.database.b();
-        e_2 acquire = this.updateExpirationStatement.a();
-        acquire.B(1, d);
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.updateExpirationStatement.acquire();
+        acquire.bindDouble(1, d);
         if (str == null) {
-            acquire.A(2);
+            acquire.bindNull(2);
         } else {
-            acquire.n(2, str);
+            acquire.bindString(2, str);
         }
         if (str2 == null) {
-            acquire.A(3);
+            acquire.bindNull(3);
         } else {
-            acquire.n(3, str2);
+            acquire.bindString(3, str2);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.r();
-            this.database.n();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateExpirationStatement.d(acquire);
+            this.database.endTransaction();
+            this.updateExpirationStatement.release(acquire);
         }
     }
 
@@ -636,25 +639,25 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final void updateMyGameDate(Integer num, String str) {
-        this.database.b();
-        e_2 acquire = this.updateMyGameDateStatement.a();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.updateMyGameDateStatement.acquire();
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
         if (num == null) {
-            acquire.A(2);
+            acquire.bindNull(2);
         } else {
-            acquire.o(2, num.intValue());
+            acquire.bindLong(2, num.intValue());
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.r();
-            this.database.n();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.updateMyGameDateStatement.d(acquire);
+            this.database.endTransaction();
+            this.updateMyGameDateStatement.release(acquire);
         }
     }
 
@@ -665,33 +668,33 @@ public final class DrawDaoImpl implements DrawDao {
     @Override
     public final DrawResult getDrawResult(String str, Integer num) {
         Boolean bool;
-        r_2 acquire = r_2.a("SELECT * FROM DrawResult WHERE gameName==? AND drawNumber==?", 2);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DrawResult WHERE gameName==? AND drawNumber==?", 2);
         if (str == null) {
-            acquire.A(1);
+            acquire.bindNull(1);
         } else {
-            acquire.n(1, str);
+            acquire.bindString(1, str);
         }
         if (num == null) {
-            acquire.A(2);
+            acquire.bindNull(2);
         } else {
-            acquire.o(2, num.intValue());
+            acquire.bindLong(2, num.intValue());
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         Boolean bool2 = null;
         DrawResult drawResult = null;
-        Cursor query = this.database.m(acquire);
+        Cursor query = this.database.query(acquire);
         try {
-            int columnIndex = b_2.a(query, "id");
-            int columnIndex2 = b_2.a(query, "gameName");
-            int columnIndex3 = b_2.a(query, "drawDate");
-            int columnIndex4 = b_2.a(query, "drawNumber");
-            int columnIndex5 = b_2.a(query, "multiplier");
-            int columnIndex6 = b_2.a(query, "plusBall");
-            int columnIndex7 = b_2.a(query, "ballsList");
-            int columnIndex8 = b_2.a(query, "drawJackpot");
-            int columnIndex9 = b_2.a(query, "winners");
-            int columnIndex10 = b_2.a(query, "nextDrawJackpot");
-            int columnIndex11 = b_2.a(query, "accumulated");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "multiplier");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBall");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "ballsList");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpot");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "winners");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "nextDrawJackpot");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "accumulated");
             if (query.moveToFirst()) {
                 drawResult = new DrawResult();
                 if (query.isNull(columnIndex)) {
@@ -739,23 +742,24 @@ public final class DrawDaoImpl implements DrawDao {
             return drawResult;
         } finally {
             query.close();
-            acquire.h();
+            acquire.release();
         }
     }
 
     /**
-     * Writes every DbInfo in the array inside one c()/k() bracket; a colliding row is replaced,
+     * Writes every DbInfo in the array inside one beginTransaction()/endTransaction() bracket;
+     * a colliding row is replaced,
      * which is how a new expiration pair gets created.
      */
     @Override
     public final void insertDbInfo(DbInfo... dbInfoArr) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.dbInfoInsertionAdapter.f(dbInfoArr);
-            this.database.n();
+            this.dbInfoInsertionAdapter.insert(dbInfoArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -765,15 +769,15 @@ public final class DrawDaoImpl implements DrawDao {
      */
     @Override
     public final void deleteNextDraw() {
-        this.database.b();
-        e_2 acquire = this.deleteNextDrawStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.deleteNextDrawStatement.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.r();
-            this.database.n();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
-            this.deleteNextDrawStatement.d(acquire);
+            this.database.endTransaction();
+            this.deleteNextDrawStatement.release(acquire);
         }
     }
 }

@@ -1,68 +1,67 @@
 package app.lottery.db;
 
-import d1.e_2;
-import z0.k_2;
-import z0.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds one DrawResult into the eleven placeholders of c(), in the column order listed there. Any
+ * Binds one result into the eleven placeholders of createQuery(), in the column order listed there. Any
  * reordering must be made on both sides together.
  */
-public final class DrawResultInsertionAdapter extends k_2 {
+public final class DrawResultInsertionAdapter extends EntityInsertionAdapter<DrawResult> {
     @Override
-    public final void e(e_2 sQLiteStatement, Object obj) {
-        DrawResult drawResult = (DrawResult) obj;
+    public final void bind(SupportSQLiteStatement sQLiteStatement, DrawResult drawResult) {
         if (drawResult.id == null) {
-            sQLiteStatement.A(1);
+            sQLiteStatement.bindNull(1);
         } else {
-            sQLiteStatement.o(1, drawResult.id.intValue());
+            sQLiteStatement.bindLong(1, drawResult.id.intValue());
         }
         if (drawResult.gameName == null) {
-            sQLiteStatement.A(2);
+            sQLiteStatement.bindNull(2);
         } else {
-            sQLiteStatement.n(2, drawResult.gameName);
+            sQLiteStatement.bindString(2, drawResult.gameName);
         }
         if (drawResult.drawDate == null) {
-            sQLiteStatement.A(3);
+            sQLiteStatement.bindNull(3);
         } else {
-            sQLiteStatement.n(3, drawResult.drawDate);
+            sQLiteStatement.bindString(3, drawResult.drawDate);
         }
-        sQLiteStatement.o(4, drawResult.drawNumber);
-        sQLiteStatement.o(5, drawResult.multiplier);
-        sQLiteStatement.o(6, drawResult.plusBall);
+        sQLiteStatement.bindLong(4, drawResult.drawNumber);
+        sQLiteStatement.bindLong(5, drawResult.multiplier);
+        sQLiteStatement.bindLong(6, drawResult.plusBall);
         if (drawResult.ballsList == null) {
-            sQLiteStatement.A(7);
+            sQLiteStatement.bindNull(7);
         } else {
-            sQLiteStatement.n(7, drawResult.ballsList);
+            sQLiteStatement.bindString(7, drawResult.ballsList);
         }
         if (drawResult.drawJackpot == null) {
-            sQLiteStatement.A(8);
+            sQLiteStatement.bindNull(8);
         } else {
-            sQLiteStatement.n(8, drawResult.drawJackpot);
+            sQLiteStatement.bindString(8, drawResult.drawJackpot);
         }
-        sQLiteStatement.o(9, drawResult.winners);
+        sQLiteStatement.bindLong(9, drawResult.winners);
         if (drawResult.nextDrawJackpot == null) {
-            sQLiteStatement.A(10);
+            sQLiteStatement.bindNull(10);
         } else {
-            sQLiteStatement.n(10, drawResult.nextDrawJackpot);
+            sQLiteStatement.bindString(10, drawResult.nextDrawJackpot);
         }
         // accumulated is stored as 1 or 0, and null is stored as SQL NULL. Reads treat any
         // non-zero value as true, so true round-trips through 1 and false through 0.
         Boolean bool = drawResult.accumulated;
         Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
         if (valueOf == null) {
-            sQLiteStatement.A(11);
+            sQLiteStatement.bindNull(11);
         } else {
-            sQLiteStatement.o(11, valueOf.intValue());
+            sQLiteStatement.bindLong(11, valueOf.intValue());
         }
     }
 
-    public DrawResultInsertionAdapter(p_2 appDatabase_Impl) {
+    public DrawResultInsertionAdapter(RoomDatabase appDatabase_Impl) {
         super(appDatabase_Impl);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `DrawResult` (`id`,`gameName`,`drawDate`,`drawNumber`,`multiplier`,`plusBall`,`ballsList`,`drawJackpot`,`winners`,`nextDrawJackpot`,`accumulated`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     }
 }

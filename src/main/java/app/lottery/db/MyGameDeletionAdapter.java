@@ -1,24 +1,24 @@
 package app.lottery.db;
 
-import d1.e_2;
-import z0.k_2;
-import z0.p_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes by id only, binding just the record's id into the single placeholder.
  */
-public final class MyGameDeletionAdapter extends k_2 {
+public final class MyGameDeletionAdapter extends EntityDeletionOrUpdateAdapter<GameRecord> {
     @Override
-    public final void e(e_2 sQLiteStatement, Object obj) {
-        sQLiteStatement.o(1, ((GameRecord) obj).id);
+    public final void bind(SupportSQLiteStatement sQLiteStatement, GameRecord gameRecord) {
+        sQLiteStatement.bindLong(1, gameRecord.id);
     }
 
-    public MyGameDeletionAdapter(p_2 appDatabase_Impl) {
+    public MyGameDeletionAdapter(RoomDatabase appDatabase_Impl) {
         super(appDatabase_Impl);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `MyGames` WHERE `id` = ?";
     }
 }

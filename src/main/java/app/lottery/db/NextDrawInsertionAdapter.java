@@ -1,52 +1,51 @@
 package app.lottery.db;
 
-import d1.e_2;
-import z0.k_2;
-import z0.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds one NextDraw into the six placeholders of c(), in the column order listed there.
+ * Binds one NextDraw into the six placeholders of createQuery(), in the column order listed there.
  * Reordering either side without the other writes values into the wrong columns.
  */
-public final class NextDrawInsertionAdapter extends k_2 {
+public final class NextDrawInsertionAdapter extends EntityInsertionAdapter<NextDraw> {
     @Override
-    public final void e(e_2 sQLiteStatement, Object obj) {
-        NextDraw nextDraw = (NextDraw) obj;
+    public final void bind(SupportSQLiteStatement sQLiteStatement, NextDraw nextDraw) {
         if (nextDraw.id == null) {
-            sQLiteStatement.A(1);
+            sQLiteStatement.bindNull(1);
         } else {
-            sQLiteStatement.o(1, nextDraw.id.intValue());
+            sQLiteStatement.bindLong(1, nextDraw.id.intValue());
         }
         if (nextDraw.gameName == null) {
-            sQLiteStatement.A(2);
+            sQLiteStatement.bindNull(2);
         } else {
-            sQLiteStatement.n(2, nextDraw.gameName);
+            sQLiteStatement.bindString(2, nextDraw.gameName);
         }
         if (nextDraw.drawDate == null) {
-            sQLiteStatement.A(3);
+            sQLiteStatement.bindNull(3);
         } else {
-            sQLiteStatement.n(3, nextDraw.drawDate);
+            sQLiteStatement.bindString(3, nextDraw.drawDate);
         }
         // drawNumber is always bound; it has no null branch.
-        sQLiteStatement.o(4, nextDraw.drawNumber);
+        sQLiteStatement.bindLong(4, nextDraw.drawNumber);
         if (nextDraw.drawJackpot == null) {
-            sQLiteStatement.A(5);
+            sQLiteStatement.bindNull(5);
         } else {
-            sQLiteStatement.n(5, nextDraw.drawJackpot);
+            sQLiteStatement.bindString(5, nextDraw.drawJackpot);
         }
         if (nextDraw.drawJackpotCash == null) {
-            sQLiteStatement.A(6);
+            sQLiteStatement.bindNull(6);
         } else {
-            sQLiteStatement.n(6, nextDraw.drawJackpotCash);
+            sQLiteStatement.bindString(6, nextDraw.drawJackpotCash);
         }
     }
 
-    public NextDrawInsertionAdapter(p_2 appDatabase_Impl) {
+    public NextDrawInsertionAdapter(RoomDatabase appDatabase_Impl) {
         super(appDatabase_Impl);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `NextDraw` (`id`,`gameName`,`drawDate`,`drawNumber`,`drawJackpot`,`drawJackpotCash`) VALUES (?,?,?,?,?,?)";
     }
 }

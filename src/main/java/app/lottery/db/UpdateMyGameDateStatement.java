@@ -1,18 +1,18 @@
 package app.lottery.db;
 
-import z0.p_2;
-import z0.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Slot one is the new drawDate; slot two is the row id.
  */
-public final class UpdateMyGameDateStatement extends t_2 {
-    public UpdateMyGameDateStatement(p_2 appDatabase_Impl) {
+public final class UpdateMyGameDateStatement extends SharedSQLiteStatement {
+    public UpdateMyGameDateStatement(RoomDatabase appDatabase_Impl) {
         super(appDatabase_Impl);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE MyGames SET drawDate=? WHERE id ==?";
     }
 }

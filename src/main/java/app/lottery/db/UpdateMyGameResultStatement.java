@@ -1,19 +1,19 @@
 package app.lottery.db;
 
-import z0.p_2;
-import z0.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Slots one to seven set the result columns; slot eight is the id of the row.
  */
-public final class UpdateMyGameResultStatement extends t_2 {
+public final class UpdateMyGameResultStatement extends SharedSQLiteStatement {
 
-    public UpdateMyGameResultStatement(p_2 appDatabase_Impl) {
+    public UpdateMyGameResultStatement(RoomDatabase appDatabase_Impl) {
         super(appDatabase_Impl);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE MyGames SET ballsResultList=?, plusBallFromResult=?, multiplierFromResult=?, resultStatus =?, rightBallsQtn =?, wrongBallsQtn =?, howMuchDidIWin=?  WHERE id ==?";
     }
 }
