@@ -10,31 +10,31 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class DbInfoInsertionAdapter extends EntityInsertionAdapter<DbInfo> {
     @Override
-    public final void bind(SupportSQLiteStatement sQLiteStatement, DbInfo dbInfo) {
+    public final void bind(SupportSQLiteStatement statement, DbInfo dbInfo) {
         if (dbInfo.id == null) {
-            sQLiteStatement.bindNull(1);
+            statement.bindNull(1);
         } else {
-            sQLiteStatement.bindLong(1, dbInfo.id.intValue());
+            statement.bindLong(1, dbInfo.id.intValue());
         }
         if (dbInfo.tableName == null) {
-            sQLiteStatement.bindNull(2);
+            statement.bindNull(2);
         } else {
-            sQLiteStatement.bindString(2, dbInfo.tableName);
+            statement.bindString(2, dbInfo.tableName);
         }
         if (dbInfo.gameName == null) {
-            sQLiteStatement.bindNull(3);
+            statement.bindNull(3);
         } else {
-            sQLiteStatement.bindString(3, dbInfo.gameName);
+            statement.bindString(3, dbInfo.gameName);
         }
         if (dbInfo.expirationDate == null) {
-            sQLiteStatement.bindNull(4);
+            statement.bindNull(4);
         } else {
-            sQLiteStatement.bindDouble(4, dbInfo.expirationDate.doubleValue());
+            statement.bindDouble(4, dbInfo.expirationDate.doubleValue());
         }
     }
 
-    public DbInfoInsertionAdapter(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public DbInfoInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override

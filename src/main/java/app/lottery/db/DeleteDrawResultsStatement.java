@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
  * Deletes all draw results of one game, with gameName bound to the only slot.
  */
 public final class DeleteDrawResultsStatement extends SharedSQLiteStatement {
-    public DeleteDrawResultsStatement(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public DeleteDrawResultsStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override

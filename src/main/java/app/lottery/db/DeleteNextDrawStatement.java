@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
  * Has no placeholder and no WHERE clause, so it clears the whole table.
  */
 public final class DeleteNextDrawStatement extends SharedSQLiteStatement {
-    public DeleteNextDrawStatement(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public DeleteNextDrawStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override

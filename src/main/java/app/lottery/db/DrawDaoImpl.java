@@ -61,30 +61,30 @@ public final class DrawDaoImpl implements DrawDao {
      * that difference.
      */
     @Override
-    public final double getExpirationDate(String str, String str2) {
-        double d;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT expirationDate FROM DbInfo WHERE tableName==? AND gameName==?", 2);
+    public final double getExpirationDate(String tableName, String gameName) {
+        double expirationDate;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT expirationDate FROM DbInfo WHERE tableName==? AND gameName==?", 2);
         // tableName is bound with no null branch, unlike gameName, so this method expects a
         // non-null table name.
-        acquire.bindString(1, str);
-        if (str2 == null) {
-            acquire.bindNull(2);
+        statement.bindString(1, tableName);
+        if (gameName == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, str2);
+            statement.bindString(2, gameName);
         }
         this.database.assertNotMainThread();
-        Cursor query = this.database.query(acquire);
+        Cursor cursor = this.database.query(statement);
         try {
             // Only the first matching row is read; further rows for the same pair are ignored.
-            if (query.moveToFirst()) {
-                d = query.getDouble(0);
+            if (cursor.moveToFirst()) {
+                expirationDate = cursor.getDouble(0);
             } else {
-                d = 0.0d;
+                expirationDate = 0.0d;
             }
-            return d;
+            return expirationDate;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -93,105 +93,105 @@ public final class DrawDaoImpl implements DrawDao {
      * mapped if several share the game name.
      */
     @Override
-    public final NextDraw getNextDraw(String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM NextDraw WHERE gameName==?", 1);
-        if (str == null) {
-            acquire.bindNull(1);
+    public final NextDraw getNextDraw(String gameName) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM NextDraw WHERE gameName==?", 1);
+        if (gameName == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, gameName);
         }
         this.database.assertNotMainThread();
         NextDraw nextDraw = null;
-        Cursor query = this.database.query(acquire);
+        Cursor cursor = this.database.query(statement);
         try {
             // Column positions are looked up from the column names once, before any row is read,
             // so the mapping does not depend on the column order that SELECT * returns.
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpot");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpotCash");
-            if (query.moveToFirst()) {
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int gameNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gameName");
+            int drawDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawDate");
+            int drawNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawNumber");
+            int drawJackpotColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawJackpot");
+            int drawJackpotCashColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawJackpotCash");
+            if (cursor.moveToFirst()) {
                 nextDraw = new NextDraw();
-                if (query.isNull(columnIndex)) {
+                if (cursor.isNull(idColumn)) {
                     nextDraw.id = null;
                 } else {
-                    nextDraw.id = Integer.valueOf(query.getInt(columnIndex));
+                    nextDraw.id = Integer.valueOf(cursor.getInt(idColumn));
                 }
-                if (query.isNull(columnIndex2)) {
+                if (cursor.isNull(gameNameColumn)) {
                     nextDraw.gameName = null;
                 } else {
-                    nextDraw.gameName = query.getString(columnIndex2);
+                    nextDraw.gameName = cursor.getString(gameNameColumn);
                 }
-                if (query.isNull(columnIndex3)) {
+                if (cursor.isNull(drawDateColumn)) {
                     nextDraw.drawDate = null;
                 } else {
-                    nextDraw.drawDate = query.getString(columnIndex3);
+                    nextDraw.drawDate = cursor.getString(drawDateColumn);
                 }
                 // drawNumber is assigned directly with no null branch; the text columns keep SQL
                 // NULL as Java null.
-                nextDraw.drawNumber = query.getInt(columnIndex4);
-                if (query.isNull(columnIndex5)) {
+                nextDraw.drawNumber = cursor.getInt(drawNumberColumn);
+                if (cursor.isNull(drawJackpotColumn)) {
                     nextDraw.drawJackpot = null;
                 } else {
-                    nextDraw.drawJackpot = query.getString(columnIndex5);
+                    nextDraw.drawJackpot = cursor.getString(drawJackpotColumn);
                 }
-                if (query.isNull(columnIndex6)) {
+                if (cursor.isNull(drawJackpotCashColumn)) {
                     nextDraw.drawJackpotCash = null;
                 } else {
-                    nextDraw.drawJackpotCash = query.getString(columnIndex6);
+                    nextDraw.drawJackpotCash = cursor.getString(drawJackpotCashColumn);
                 }
             }
             return nextDraw;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
     /**
-     * Writes the checked result of one saved game. Arguments are bound in SQL slot order: str is
-     * ballsResultList, i is plusBallFromResult, i2 is multiplierFromResult, str2 is resultStatus,
-     * i3 is rightBallsQtn, i4 is wrongBallsQtn, i5 is howMuchDidIWin, and num is the id in the
+     * Writes the checked result of one saved game. Arguments are bound in SQL slot order: first comes
+     * ballsResultList, followed by plusBallFromResult, then by multiplierFromResult, then by resultStatus,
+     * then by rightBallsQtn, then by wrongBallsQtn, then by howMuchDidIWin, and id fills the slot in the
      * WHERE clause (slot 8). An id with no row changes nothing and raises no error.
      */
     @Override
-    public final void updateMyGameResult(Integer num, String str, int i, int i2, String str2, int i3, int i4, int i5) {
+    public final void updateMyGameResult(Integer id, String ballsResultList, int plusBallFromResult, int multiplierFromResult, String resultStatus, int rightBallsQtn, int wrongBallsQtn, int howMuchDidIWin) {
         this.database.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.updateMyGameResultStatement.acquire();
-        if (str == null) {
-            acquire.bindNull(1);
+        SupportSQLiteStatement statement = this.updateMyGameResultStatement.acquire();
+        if (ballsResultList == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, ballsResultList);
         }
-        long j = i;
-        acquire.bindLong(2, j);
-        long j2 = i2;
-        acquire.bindLong(3, j2);
-        acquire.bindString(4, str2);
-        long j3 = i3;
-        acquire.bindLong(5, j3);
-        long j4 = i4;
-        acquire.bindLong(6, j4);
-        long j5 = i5;
-        acquire.bindLong(7, j5);
-        if (num == null) {
-            acquire.bindNull(8);
+        long j = plusBallFromResult;
+        statement.bindLong(2, j);
+        long j2 = multiplierFromResult;
+        statement.bindLong(3, j2);
+        statement.bindString(4, resultStatus);
+        long j3 = rightBallsQtn;
+        statement.bindLong(5, j3);
+        long j4 = wrongBallsQtn;
+        statement.bindLong(6, j4);
+        long j5 = howMuchDidIWin;
+        statement.bindLong(7, j5);
+        if (id == null) {
+            statement.bindNull(8);
         } else {
-            acquire.bindLong(8, num.intValue());
+            statement.bindLong(8, id.intValue());
         }
         // All values are bound before beginTransaction() is called, so a failing bind can never open the
         // beginTransaction()/endTransaction() bracket.
         this.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             // Runs on both the success and the failure path, so each acquire() of the statement is paired
             // with exactly one release().
             this.database.endTransaction();
-            this.updateMyGameResultStatement.release(acquire);
+            this.updateMyGameResultStatement.release(statement);
         }
     }
 
@@ -199,43 +199,43 @@ public final class DrawDaoImpl implements DrawDao {
      * Removes every DrawResult row of one game; rows of other games stay.
      */
     @Override
-    public final void deleteDrawResults(String str) {
+    public final void deleteDrawResults(String gameName) {
         this.database.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.deleteDrawResultsStatement.acquire();
-        if (str == null) {
-            acquire.bindNull(1);
+        SupportSQLiteStatement statement = this.deleteDrawResultsStatement.acquire();
+        if (gameName == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, gameName);
         }
         this.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteDrawResultsStatement.release(acquire);
+            this.deleteDrawResultsStatement.release(statement);
         }
     }
 
     /**
-     * Deletes the MyGames row whose id equals gameRecord.id; no other field of the record is
+     * Deletes the MyGames row whose id equals game.id; no other field of the record is
      * compared.
      */
     @Override
-    public final void deleteMyGame(GameRecord gameRecord) {
+    public final void deleteMyGame(GameRecord game) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            MyGameDeletionAdapter myGameDeletionAdapter2 = this.myGameDeletionAdapter;
-            SupportSQLiteStatement acquire = myGameDeletionAdapter2.acquire();
+            MyGameDeletionAdapter adapter = this.myGameDeletionAdapter;
+            SupportSQLiteStatement statement = adapter.acquire();
             // The inner finally hands the statement back with release() before
             // setTransactionSuccessful() is reached, so it is returned even when executeUpdateDelete()
             // throws, and the outer endTransaction() still runs afterwards.
             try {
-                myGameDeletionAdapter2.bind(acquire, gameRecord);
-                acquire.executeUpdateDelete();
+                adapter.bind(statement, game);
+                statement.executeUpdateDelete();
             } finally {
-                myGameDeletionAdapter2.release(acquire);
+                adapter.release(statement);
             }
             this.database.setTransactionSuccessful();
         } finally {
@@ -250,11 +250,11 @@ public final class DrawDaoImpl implements DrawDao {
      * the stored row instead of failing.
      */
     @Override
-    public final void insertDrawResults(DrawResult... drawResultArr) {
+    public final void insertDrawResults(DrawResult... results) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.drawResultInsertionAdapter.insert(drawResultArr);
+            this.drawResultInsertionAdapter.insert(results);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -266,11 +266,11 @@ public final class DrawDaoImpl implements DrawDao {
      * beginTransaction()/endTransaction() bracket, and collisions replace the stored row.
      */
     @Override
-    public final void insertNextDraw(NextDraw... nextDrawArr) {
+    public final void insertNextDraw(NextDraw... nextDraws) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.nextDrawInsertionAdapter.insert(nextDrawArr);
+            this.nextDrawInsertionAdapter.insert(nextDraws);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -282,85 +282,85 @@ public final class DrawDaoImpl implements DrawDao {
      * is an empty list, never null.
      */
     @Override
-    public final List<DrawResult> getDrawResults(String str) {
-        Boolean bool;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DrawResult WHERE gameName==? ORDER BY drawNumber DESC", 1);
-        if (str == null) {
-            acquire.bindNull(1);
+    public final List<DrawResult> getDrawResults(String gameName) {
+        Boolean accumulated;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM DrawResult WHERE gameName==? ORDER BY drawNumber DESC", 1);
+        if (gameName == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, gameName);
         }
         this.database.assertNotMainThread();
-        Cursor query = this.database.query(acquire);
+        Cursor cursor = this.database.query(statement);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "multiplier");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBall");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "ballsList");
-            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpot");
-            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "winners");
-            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "nextDrawJackpot");
-            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "accumulated");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int gameNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gameName");
+            int drawDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawDate");
+            int drawNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawNumber");
+            int multiplierColumn = CursorUtil.getColumnIndexOrThrow(cursor, "multiplier");
+            int plusBallColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plusBall");
+            int ballsListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ballsList");
+            int drawJackpotColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawJackpot");
+            int winnersColumn = CursorUtil.getColumnIndexOrThrow(cursor, "winners");
+            int nextDrawJackpotColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nextDrawJackpot");
+            int accumulatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accumulated");
             // The list is sized from the row count, so it does not grow while filling.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                Integer num = null;
+            ArrayList results = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Integer accumulatedValue = null;
                 DrawResult drawResult = new DrawResult();
-                if (query.isNull(columnIndex)) {
+                if (cursor.isNull(idColumn)) {
                     drawResult.id = null;
                 } else {
-                    drawResult.id = Integer.valueOf(query.getInt(columnIndex));
+                    drawResult.id = Integer.valueOf(cursor.getInt(idColumn));
                 }
-                if (query.isNull(columnIndex2)) {
+                if (cursor.isNull(gameNameColumn)) {
                     drawResult.gameName = null;
                 } else {
-                    drawResult.gameName = query.getString(columnIndex2);
+                    drawResult.gameName = cursor.getString(gameNameColumn);
                 }
-                if (query.isNull(columnIndex3)) {
+                if (cursor.isNull(drawDateColumn)) {
                     drawResult.drawDate = null;
                 } else {
-                    drawResult.drawDate = query.getString(columnIndex3);
+                    drawResult.drawDate = cursor.getString(drawDateColumn);
                 }
-                drawResult.drawNumber = query.getInt(columnIndex4);
-                drawResult.multiplier = query.getInt(columnIndex5);
-                drawResult.plusBall = query.getInt(columnIndex6);
-                if (query.isNull(columnIndex7)) {
+                drawResult.drawNumber = cursor.getInt(drawNumberColumn);
+                drawResult.multiplier = cursor.getInt(multiplierColumn);
+                drawResult.plusBall = cursor.getInt(plusBallColumn);
+                if (cursor.isNull(ballsListColumn)) {
                     drawResult.ballsList = null;
                 } else {
-                    drawResult.ballsList = query.getString(columnIndex7);
+                    drawResult.ballsList = cursor.getString(ballsListColumn);
                 }
-                if (query.isNull(columnIndex8)) {
+                if (cursor.isNull(drawJackpotColumn)) {
                     drawResult.drawJackpot = null;
                 } else {
-                    drawResult.drawJackpot = query.getString(columnIndex8);
+                    drawResult.drawJackpot = cursor.getString(drawJackpotColumn);
                 }
-                drawResult.winners = query.getInt(columnIndex9);
-                if (query.isNull(columnIndex10)) {
+                drawResult.winners = cursor.getInt(winnersColumn);
+                if (cursor.isNull(nextDrawJackpotColumn)) {
                     drawResult.nextDrawJackpot = null;
                 } else {
-                    drawResult.nextDrawJackpot = query.getString(columnIndex10);
+                    drawResult.nextDrawJackpot = cursor.getString(nextDrawJackpotColumn);
                 }
                 // accumulated is stored as an integer. NULL stays null, 0 reads as false, and any
                 // other value reads as true; for example, 2 comes back as true.
                 // DrawResultInsertionAdapter writes it as 1 or 0.
-                if (!query.isNull(columnIndex11)) {
-                    num = Integer.valueOf(query.getInt(columnIndex11));
+                if (!cursor.isNull(accumulatedColumn)) {
+                    accumulatedValue = Integer.valueOf(cursor.getInt(accumulatedColumn));
                 }
-                if (num == null) {
-                    bool = null;
+                if (accumulatedValue == null) {
+                    accumulated = null;
                 } else {
-                    bool = Boolean.valueOf(num.intValue() != 0);
+                    accumulated = Boolean.valueOf(accumulatedValue.intValue() != 0);
                 }
-                drawResult.accumulated = bool;
-                arrayList.add(drawResult);
+                drawResult.accumulated = accumulated;
+                results.add(drawResult);
             }
-            return arrayList;
+            return results;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -369,11 +369,11 @@ public final class DrawDaoImpl implements DrawDao {
      * while any other id replaces a colliding row.
      */
     @Override
-    public final void insertMyGames(GameRecord... gameRecordArr) {
+    public final void insertMyGames(GameRecord... games) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.myGameInsertionAdapter.insert(gameRecordArr);
+            this.myGameInsertionAdapter.insert(games);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -385,142 +385,142 @@ public final class DrawDaoImpl implements DrawDao {
      * getMyGames; an empty list when none match.
      */
     @Override
-    public final List getMyGamesByDraw(String str, Integer num) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM MyGames WHERE gameName==? AND drawNumber==? AND drawDate==? ORDER BY drawNumber DESC", 3);
-        if (str == null) {
-            acquire.bindNull(1);
+    public final List getMyGamesByDraw(String gameName, Integer drawNumber) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM MyGames WHERE gameName==? AND drawNumber==? AND drawDate==? ORDER BY drawNumber DESC", 3);
+        if (gameName == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, gameName);
         }
-        if (num == null) {
-            acquire.bindNull(2);
+        if (drawNumber == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindLong(2, num.intValue());
+            statement.bindLong(2, drawNumber.intValue());
         }
-        acquire.bindString(3, "?");
+        statement.bindString(3, "?");
         this.database.assertNotMainThread();
-        Cursor query = this.database.query(acquire);
+        Cursor cursor = this.database.query(statement);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "ballsChosenList");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBallChosen");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "multiplierChosen");
-            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "ballsResultList");
-            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "plusBallFromResult");
-            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "multiplierFromResult");
-            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resultStatus");
-            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "rightBallsQtn");
-            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "wrongBallsQtn");
-            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "howMuchDidIWin");
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int gameNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gameName");
+            int drawNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawNumber");
+            int drawDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawDate");
+            int ballsChosenListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ballsChosenList");
+            int plusBallChosenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plusBallChosen");
+            int multiplierChosenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "multiplierChosen");
+            int ballsResultListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ballsResultList");
+            int plusBallFromResultColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plusBallFromResult");
+            int multiplierFromResultColumn = CursorUtil.getColumnIndexOrThrow(cursor, "multiplierFromResult");
+            int resultStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resultStatus");
+            int rightBallsQtnColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rightBallsQtn");
+            int wrongBallsQtnColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wrongBallsQtn");
+            int howMuchDidIWinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "howMuchDidIWin");
+            ArrayList games = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 GameRecord gameRecord = new GameRecord();
                 // id is read with no null branch, unlike the nullable fields that follow.
-                gameRecord.id = query.getInt(columnIndex);
-                if (query.isNull(columnIndex2)) {
+                gameRecord.id = cursor.getInt(idColumn);
+                if (cursor.isNull(gameNameColumn)) {
                     gameRecord.gameName = null;
                 } else {
-                    gameRecord.gameName = query.getString(columnIndex2);
+                    gameRecord.gameName = cursor.getString(gameNameColumn);
                 }
-                if (query.isNull(columnIndex3)) {
+                if (cursor.isNull(drawNumberColumn)) {
                     gameRecord.drawNumber = null;
                 } else {
-                    gameRecord.drawNumber = Integer.valueOf(query.getInt(columnIndex3));
+                    gameRecord.drawNumber = Integer.valueOf(cursor.getInt(drawNumberColumn));
                 }
-                if (query.isNull(columnIndex4)) {
+                if (cursor.isNull(drawDateColumn)) {
                     gameRecord.drawDate = null;
                 } else {
-                    gameRecord.drawDate = query.getString(columnIndex4);
+                    gameRecord.drawDate = cursor.getString(drawDateColumn);
                 }
-                if (query.isNull(columnIndex5)) {
+                if (cursor.isNull(ballsChosenListColumn)) {
                     gameRecord.ballsChosenList = null;
                 } else {
-                    gameRecord.ballsChosenList = query.getString(columnIndex5);
+                    gameRecord.ballsChosenList = cursor.getString(ballsChosenListColumn);
                 }
-                gameRecord.plusBallChosen = query.getInt(columnIndex6);
-                gameRecord.multiplierChosen = query.getInt(columnIndex7);
-                if (query.isNull(columnIndex8)) {
+                gameRecord.plusBallChosen = cursor.getInt(plusBallChosenColumn);
+                gameRecord.multiplierChosen = cursor.getInt(multiplierChosenColumn);
+                if (cursor.isNull(ballsResultListColumn)) {
                     gameRecord.ballsResultList = null;
                 } else {
-                    gameRecord.ballsResultList = query.getString(columnIndex8);
+                    gameRecord.ballsResultList = cursor.getString(ballsResultListColumn);
                 }
-                gameRecord.plusBallFromResult = query.getInt(columnIndex9);
-                gameRecord.multiplierFromResult = query.getInt(columnIndex10);
-                if (query.isNull(columnIndex11)) {
+                gameRecord.plusBallFromResult = cursor.getInt(plusBallFromResultColumn);
+                gameRecord.multiplierFromResult = cursor.getInt(multiplierFromResultColumn);
+                if (cursor.isNull(resultStatusColumn)) {
                     gameRecord.resultStatus = null;
                 } else {
-                    gameRecord.resultStatus = query.getString(columnIndex11);
+                    gameRecord.resultStatus = cursor.getString(resultStatusColumn);
                 }
-                gameRecord.rightBallsQtn = query.getInt(columnIndex12);
-                gameRecord.wrongBallsQtn = query.getInt(columnIndex13);
-                gameRecord.howMuchDidIWin = query.getInt(columnIndex14);
-                arrayList.add(gameRecord);
+                gameRecord.rightBallsQtn = cursor.getInt(rightBallsQtnColumn);
+                gameRecord.wrongBallsQtn = cursor.getInt(wrongBallsQtnColumn);
+                gameRecord.howMuchDidIWin = cursor.getInt(howMuchDidIWinColumn);
+                games.add(gameRecord);
             }
-            return arrayList;
+            return games;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
     /**
      * Returns the DbInfo row for a (tableName, gameName) pair, or null when none matches. The SQL
-     * lists gameName first, so str2 fills slot 1 and str fills slot 2; swapping the two bindings
+     * lists gameName first, so gameName fills slot 1 and tableName fills slot 2; swapping the two bindings
      * would look up the wrong pair.
      */
     @Override
-    public final DbInfo getDbInfo(String str, String str2) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DbInfo WHERE gameName==? AND tableName==?", 2);
-        if (str2 == null) {
-            acquire.bindNull(1);
+    public final DbInfo getDbInfo(String tableName, String gameName) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM DbInfo WHERE gameName==? AND tableName==?", 2);
+        if (gameName == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str2);
+            statement.bindString(1, gameName);
         }
-        if (str == null) {
-            acquire.bindNull(2);
+        if (tableName == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, str);
+            statement.bindString(2, tableName);
         }
         this.database.assertNotMainThread();
         DbInfo dbInfo = null;
-        Cursor query = this.database.query(acquire);
+        Cursor cursor = this.database.query(statement);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "tableName");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "expirationDate");
-            if (query.moveToFirst()) {
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int tableNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tableName");
+            int gameNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gameName");
+            int expirationDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "expirationDate");
+            if (cursor.moveToFirst()) {
                 dbInfo = new DbInfo();
-                if (query.isNull(columnIndex)) {
+                if (cursor.isNull(idColumn)) {
                     dbInfo.id = null;
                 } else {
-                    dbInfo.id = Integer.valueOf(query.getInt(columnIndex));
+                    dbInfo.id = Integer.valueOf(cursor.getInt(idColumn));
                 }
-                if (query.isNull(columnIndex2)) {
+                if (cursor.isNull(tableNameColumn)) {
                     dbInfo.tableName = null;
                 } else {
-                    dbInfo.tableName = query.getString(columnIndex2);
+                    dbInfo.tableName = cursor.getString(tableNameColumn);
                 }
-                if (query.isNull(columnIndex3)) {
+                if (cursor.isNull(gameNameColumn)) {
                     dbInfo.gameName = null;
                 } else {
-                    dbInfo.gameName = query.getString(columnIndex3);
+                    dbInfo.gameName = cursor.getString(gameNameColumn);
                 }
                 // A NULL expirationDate stays null here, whereas getExpirationDate reports a
                 // missing row as 0.0.
-                if (query.isNull(columnIndex4)) {
+                if (cursor.isNull(expirationDateColumn)) {
                     dbInfo.expirationDate = null;
                 } else {
-                    dbInfo.expirationDate = Double.valueOf(query.getDouble(columnIndex4));
+                    dbInfo.expirationDate = Double.valueOf(cursor.getDouble(expirationDateColumn));
                 }
             }
             return dbInfo;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -528,136 +528,136 @@ public final class DrawDaoImpl implements DrawDao {
      * Returns all saved games for one game name, highest drawNumber first, or an empty list.
      */
     @Override
-    public final List<GameRecord> getMyGames(String str) {
+    public final List<GameRecord> getMyGames(String gameName) {
         // Rows whose drawNumber is NULL come last, since SQLite orders NULL below every number and
         // DESC reverses that.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM MyGames WHERE gameName==? ORDER BY drawNumber DESC", 1);
-        if (str == null) {
-            acquire.bindNull(1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM MyGames WHERE gameName==? ORDER BY drawNumber DESC", 1);
+        if (gameName == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, gameName);
         }
         this.database.assertNotMainThread();
-        Cursor query = this.database.query(acquire);
+        Cursor cursor = this.database.query(statement);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "ballsChosenList");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBallChosen");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "multiplierChosen");
-            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "ballsResultList");
-            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "plusBallFromResult");
-            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "multiplierFromResult");
-            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "resultStatus");
-            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "rightBallsQtn");
-            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "wrongBallsQtn");
-            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "howMuchDidIWin");
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int gameNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gameName");
+            int drawNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawNumber");
+            int drawDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawDate");
+            int ballsChosenListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ballsChosenList");
+            int plusBallChosenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plusBallChosen");
+            int multiplierChosenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "multiplierChosen");
+            int ballsResultListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ballsResultList");
+            int plusBallFromResultColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plusBallFromResult");
+            int multiplierFromResultColumn = CursorUtil.getColumnIndexOrThrow(cursor, "multiplierFromResult");
+            int resultStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "resultStatus");
+            int rightBallsQtnColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rightBallsQtn");
+            int wrongBallsQtnColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wrongBallsQtn");
+            int howMuchDidIWinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "howMuchDidIWin");
+            ArrayList games = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 GameRecord gameRecord = new GameRecord();
-                gameRecord.id = query.getInt(columnIndex);
-                if (query.isNull(columnIndex2)) {
+                gameRecord.id = cursor.getInt(idColumn);
+                if (cursor.isNull(gameNameColumn)) {
                     gameRecord.gameName = null;
                 } else {
-                    gameRecord.gameName = query.getString(columnIndex2);
+                    gameRecord.gameName = cursor.getString(gameNameColumn);
                 }
-                if (query.isNull(columnIndex3)) {
+                if (cursor.isNull(drawNumberColumn)) {
                     gameRecord.drawNumber = null;
                 } else {
-                    gameRecord.drawNumber = Integer.valueOf(query.getInt(columnIndex3));
+                    gameRecord.drawNumber = Integer.valueOf(cursor.getInt(drawNumberColumn));
                 }
-                if (query.isNull(columnIndex4)) {
+                if (cursor.isNull(drawDateColumn)) {
                     gameRecord.drawDate = null;
                 } else {
-                    gameRecord.drawDate = query.getString(columnIndex4);
+                    gameRecord.drawDate = cursor.getString(drawDateColumn);
                 }
-                if (query.isNull(columnIndex5)) {
+                if (cursor.isNull(ballsChosenListColumn)) {
                     gameRecord.ballsChosenList = null;
                 } else {
-                    gameRecord.ballsChosenList = query.getString(columnIndex5);
+                    gameRecord.ballsChosenList = cursor.getString(ballsChosenListColumn);
                 }
-                gameRecord.plusBallChosen = query.getInt(columnIndex6);
-                gameRecord.multiplierChosen = query.getInt(columnIndex7);
-                if (query.isNull(columnIndex8)) {
+                gameRecord.plusBallChosen = cursor.getInt(plusBallChosenColumn);
+                gameRecord.multiplierChosen = cursor.getInt(multiplierChosenColumn);
+                if (cursor.isNull(ballsResultListColumn)) {
                     gameRecord.ballsResultList = null;
                 } else {
-                    gameRecord.ballsResultList = query.getString(columnIndex8);
+                    gameRecord.ballsResultList = cursor.getString(ballsResultListColumn);
                 }
-                gameRecord.plusBallFromResult = query.getInt(columnIndex9);
-                gameRecord.multiplierFromResult = query.getInt(columnIndex10);
-                if (query.isNull(columnIndex11)) {
+                gameRecord.plusBallFromResult = cursor.getInt(plusBallFromResultColumn);
+                gameRecord.multiplierFromResult = cursor.getInt(multiplierFromResultColumn);
+                if (cursor.isNull(resultStatusColumn)) {
                     gameRecord.resultStatus = null;
                 } else {
-                    gameRecord.resultStatus = query.getString(columnIndex11);
+                    gameRecord.resultStatus = cursor.getString(resultStatusColumn);
                 }
-                gameRecord.rightBallsQtn = query.getInt(columnIndex12);
-                gameRecord.wrongBallsQtn = query.getInt(columnIndex13);
-                gameRecord.howMuchDidIWin = query.getInt(columnIndex14);
-                arrayList.add(gameRecord);
+                gameRecord.rightBallsQtn = cursor.getInt(rightBallsQtnColumn);
+                gameRecord.wrongBallsQtn = cursor.getInt(wrongBallsQtnColumn);
+                gameRecord.howMuchDidIWin = cursor.getInt(howMuchDidIWinColumn);
+                games.add(gameRecord);
             }
-            return arrayList;
+            return games;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
     /**
-     * Sets expirationDate for one pair: d fills slot 1, str is the tableName and str2 the
+     * Sets expirationDate for one pair: expirationDate fills slot 1, followed by the tableName and then the
      * gameName. A missing pair gets no new row; insertDbInfo is what creates one.
      */
     @Override
-    public final void updateExpirationDate(String str, String str2, double d) {
+    public final void updateExpirationDate(String tableName, String gameName, double expirationDate) {
         this.database.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.updateExpirationStatement.acquire();
-        acquire.bindDouble(1, d);
-        if (str == null) {
-            acquire.bindNull(2);
+        SupportSQLiteStatement statement = this.updateExpirationStatement.acquire();
+        statement.bindDouble(1, expirationDate);
+        if (tableName == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, str);
+            statement.bindString(2, tableName);
         }
-        if (str2 == null) {
-            acquire.bindNull(3);
+        if (gameName == null) {
+            statement.bindNull(3);
         } else {
-            acquire.bindString(3, str2);
+            statement.bindString(3, gameName);
         }
         this.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.updateExpirationStatement.release(acquire);
+            this.updateExpirationStatement.release(statement);
         }
     }
 
     /**
-     * Changes the drawDate of the saved game with id num. The arguments are (id, date) but the SQL
-     * puts the date first, so str is bound to slot 1 and num to slot 2.
+     * Changes the drawDate of the saved game with this id. The arguments are (id, date) but the SQL
+     * puts the date first, so drawDate is bound to slot 1 and id to slot 2.
      */
     @Override
-    public final void updateMyGameDate(Integer num, String str) {
+    public final void updateMyGameDate(Integer id, String drawDate) {
         this.database.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.updateMyGameDateStatement.acquire();
-        if (str == null) {
-            acquire.bindNull(1);
+        SupportSQLiteStatement statement = this.updateMyGameDateStatement.acquire();
+        if (drawDate == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, drawDate);
         }
-        if (num == null) {
-            acquire.bindNull(2);
+        if (id == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindLong(2, num.intValue());
+            statement.bindLong(2, id.intValue());
         }
         this.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.updateMyGameDateStatement.release(acquire);
+            this.updateMyGameDateStatement.release(statement);
         }
     }
 
@@ -666,83 +666,83 @@ public final class DrawDaoImpl implements DrawDao {
      * accumulated is decoded the same way as in getDrawResults.
      */
     @Override
-    public final DrawResult getDrawResult(String str, Integer num) {
-        Boolean bool;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DrawResult WHERE gameName==? AND drawNumber==?", 2);
-        if (str == null) {
-            acquire.bindNull(1);
+    public final DrawResult getDrawResult(String gameName, Integer drawNumber) {
+        Boolean accumulated;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM DrawResult WHERE gameName==? AND drawNumber==?", 2);
+        if (gameName == null) {
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            statement.bindString(1, gameName);
         }
-        if (num == null) {
-            acquire.bindNull(2);
+        if (drawNumber == null) {
+            statement.bindNull(2);
         } else {
-            acquire.bindLong(2, num.intValue());
+            statement.bindLong(2, drawNumber.intValue());
         }
         this.database.assertNotMainThread();
-        Boolean bool2 = null;
+        Boolean nullAccumulated = null;
         DrawResult drawResult = null;
-        Cursor query = this.database.query(acquire);
+        Cursor cursor = this.database.query(statement);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "gameName");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "drawDate");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "drawNumber");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "multiplier");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "plusBall");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "ballsList");
-            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "drawJackpot");
-            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "winners");
-            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "nextDrawJackpot");
-            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "accumulated");
-            if (query.moveToFirst()) {
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int gameNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gameName");
+            int drawDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawDate");
+            int drawNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawNumber");
+            int multiplierColumn = CursorUtil.getColumnIndexOrThrow(cursor, "multiplier");
+            int plusBallColumn = CursorUtil.getColumnIndexOrThrow(cursor, "plusBall");
+            int ballsListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ballsList");
+            int drawJackpotColumn = CursorUtil.getColumnIndexOrThrow(cursor, "drawJackpot");
+            int winnersColumn = CursorUtil.getColumnIndexOrThrow(cursor, "winners");
+            int nextDrawJackpotColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nextDrawJackpot");
+            int accumulatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accumulated");
+            if (cursor.moveToFirst()) {
                 drawResult = new DrawResult();
-                if (query.isNull(columnIndex)) {
+                if (cursor.isNull(idColumn)) {
                     drawResult.id = null;
                 } else {
-                    drawResult.id = Integer.valueOf(query.getInt(columnIndex));
+                    drawResult.id = Integer.valueOf(cursor.getInt(idColumn));
                 }
-                if (query.isNull(columnIndex2)) {
+                if (cursor.isNull(gameNameColumn)) {
                     drawResult.gameName = null;
                 } else {
-                    drawResult.gameName = query.getString(columnIndex2);
+                    drawResult.gameName = cursor.getString(gameNameColumn);
                 }
-                if (query.isNull(columnIndex3)) {
+                if (cursor.isNull(drawDateColumn)) {
                     drawResult.drawDate = null;
                 } else {
-                    drawResult.drawDate = query.getString(columnIndex3);
+                    drawResult.drawDate = cursor.getString(drawDateColumn);
                 }
-                drawResult.drawNumber = query.getInt(columnIndex4);
-                drawResult.multiplier = query.getInt(columnIndex5);
-                drawResult.plusBall = query.getInt(columnIndex6);
-                if (query.isNull(columnIndex7)) {
+                drawResult.drawNumber = cursor.getInt(drawNumberColumn);
+                drawResult.multiplier = cursor.getInt(multiplierColumn);
+                drawResult.plusBall = cursor.getInt(plusBallColumn);
+                if (cursor.isNull(ballsListColumn)) {
                     drawResult.ballsList = null;
                 } else {
-                    drawResult.ballsList = query.getString(columnIndex7);
+                    drawResult.ballsList = cursor.getString(ballsListColumn);
                 }
-                if (query.isNull(columnIndex8)) {
+                if (cursor.isNull(drawJackpotColumn)) {
                     drawResult.drawJackpot = null;
                 } else {
-                    drawResult.drawJackpot = query.getString(columnIndex8);
+                    drawResult.drawJackpot = cursor.getString(drawJackpotColumn);
                 }
-                drawResult.winners = query.getInt(columnIndex9);
-                if (query.isNull(columnIndex10)) {
+                drawResult.winners = cursor.getInt(winnersColumn);
+                if (cursor.isNull(nextDrawJackpotColumn)) {
                     drawResult.nextDrawJackpot = null;
                 } else {
-                    drawResult.nextDrawJackpot = query.getString(columnIndex10);
+                    drawResult.nextDrawJackpot = cursor.getString(nextDrawJackpotColumn);
                 }
-                Integer valueOf = query.isNull(columnIndex11) ? null : Integer.valueOf(query.getInt(columnIndex11));
-                if (valueOf == null) {
-                    bool = bool2;
+                Integer accumulatedValue = cursor.isNull(accumulatedColumn) ? null : Integer.valueOf(cursor.getInt(accumulatedColumn));
+                if (accumulatedValue == null) {
+                    accumulated = nullAccumulated;
                 } else {
-                    bool = Boolean.valueOf(valueOf.intValue() != 0);
+                    accumulated = Boolean.valueOf(accumulatedValue.intValue() != 0);
                 }
-                drawResult.accumulated = bool;
+                drawResult.accumulated = accumulated;
             }
             return drawResult;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
@@ -752,11 +752,11 @@ public final class DrawDaoImpl implements DrawDao {
      * which is how a new expiration pair gets created.
      */
     @Override
-    public final void insertDbInfo(DbInfo... dbInfoArr) {
+    public final void insertDbInfo(DbInfo... infos) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.dbInfoInsertionAdapter.insert(dbInfoArr);
+            this.dbInfoInsertionAdapter.insert(infos);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -770,14 +770,14 @@ public final class DrawDaoImpl implements DrawDao {
     @Override
     public final void deleteNextDraw() {
         this.database.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.deleteNextDrawStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteNextDrawStatement.acquire();
         this.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteNextDrawStatement.release(acquire);
+            this.deleteNextDrawStatement.release(statement);
         }
     }
 }

@@ -10,54 +10,54 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class DrawResultInsertionAdapter extends EntityInsertionAdapter<DrawResult> {
     @Override
-    public final void bind(SupportSQLiteStatement sQLiteStatement, DrawResult drawResult) {
+    public final void bind(SupportSQLiteStatement statement, DrawResult drawResult) {
         if (drawResult.id == null) {
-            sQLiteStatement.bindNull(1);
+            statement.bindNull(1);
         } else {
-            sQLiteStatement.bindLong(1, drawResult.id.intValue());
+            statement.bindLong(1, drawResult.id.intValue());
         }
         if (drawResult.gameName == null) {
-            sQLiteStatement.bindNull(2);
+            statement.bindNull(2);
         } else {
-            sQLiteStatement.bindString(2, drawResult.gameName);
+            statement.bindString(2, drawResult.gameName);
         }
         if (drawResult.drawDate == null) {
-            sQLiteStatement.bindNull(3);
+            statement.bindNull(3);
         } else {
-            sQLiteStatement.bindString(3, drawResult.drawDate);
+            statement.bindString(3, drawResult.drawDate);
         }
-        sQLiteStatement.bindLong(4, drawResult.drawNumber);
-        sQLiteStatement.bindLong(5, drawResult.multiplier);
-        sQLiteStatement.bindLong(6, drawResult.plusBall);
+        statement.bindLong(4, drawResult.drawNumber);
+        statement.bindLong(5, drawResult.multiplier);
+        statement.bindLong(6, drawResult.plusBall);
         if (drawResult.ballsList == null) {
-            sQLiteStatement.bindNull(7);
+            statement.bindNull(7);
         } else {
-            sQLiteStatement.bindString(7, drawResult.ballsList);
+            statement.bindString(7, drawResult.ballsList);
         }
         if (drawResult.drawJackpot == null) {
-            sQLiteStatement.bindNull(8);
+            statement.bindNull(8);
         } else {
-            sQLiteStatement.bindString(8, drawResult.drawJackpot);
+            statement.bindString(8, drawResult.drawJackpot);
         }
-        sQLiteStatement.bindLong(9, drawResult.winners);
+        statement.bindLong(9, drawResult.winners);
         if (drawResult.nextDrawJackpot == null) {
-            sQLiteStatement.bindNull(10);
+            statement.bindNull(10);
         } else {
-            sQLiteStatement.bindString(10, drawResult.nextDrawJackpot);
+            statement.bindString(10, drawResult.nextDrawJackpot);
         }
         // accumulated is stored as 1 or 0, and null is stored as SQL NULL. Reads treat any
         // non-zero value as true, so true round-trips through 1 and false through 0.
-        Boolean bool = drawResult.accumulated;
-        Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
-        if (valueOf == null) {
-            sQLiteStatement.bindNull(11);
+        Boolean accumulated = drawResult.accumulated;
+        Integer accumulatedValue = accumulated == null ? null : Integer.valueOf(accumulated.booleanValue() ? 1 : 0);
+        if (accumulatedValue == null) {
+            statement.bindNull(11);
         } else {
-            sQLiteStatement.bindLong(11, valueOf.intValue());
+            statement.bindLong(11, accumulatedValue.intValue());
         }
     }
 
-    public DrawResultInsertionAdapter(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public DrawResultInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override

@@ -9,12 +9,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class MyGameDeletionAdapter extends EntityDeletionOrUpdateAdapter<GameRecord> {
     @Override
-    public final void bind(SupportSQLiteStatement sQLiteStatement, GameRecord gameRecord) {
-        sQLiteStatement.bindLong(1, gameRecord.id);
+    public final void bind(SupportSQLiteStatement statement, GameRecord gameRecord) {
+        statement.bindLong(1, gameRecord.id);
     }
 
-    public MyGameDeletionAdapter(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public MyGameDeletionAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override

@@ -10,50 +10,50 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class MyGameInsertionAdapter extends EntityInsertionAdapter<GameRecord> {
     @Override
-    public final void bind(SupportSQLiteStatement sQLiteStatement, GameRecord gameRecord) {
+    public final void bind(SupportSQLiteStatement statement, GameRecord gameRecord) {
         // id is bound with no null branch; the SQL turns 0 into NULL.
-        sQLiteStatement.bindLong(1, gameRecord.id);
+        statement.bindLong(1, gameRecord.id);
         if (gameRecord.gameName == null) {
-            sQLiteStatement.bindNull(2);
+            statement.bindNull(2);
         } else {
-            sQLiteStatement.bindString(2, gameRecord.gameName);
+            statement.bindString(2, gameRecord.gameName);
         }
         if (gameRecord.drawNumber == null) {
-            sQLiteStatement.bindNull(3);
+            statement.bindNull(3);
         } else {
-            sQLiteStatement.bindLong(3, gameRecord.drawNumber.intValue());
+            statement.bindLong(3, gameRecord.drawNumber.intValue());
         }
         if (gameRecord.drawDate == null) {
-            sQLiteStatement.bindNull(4);
+            statement.bindNull(4);
         } else {
-            sQLiteStatement.bindString(4, gameRecord.drawDate);
+            statement.bindString(4, gameRecord.drawDate);
         }
         if (gameRecord.ballsChosenList == null) {
-            sQLiteStatement.bindNull(5);
+            statement.bindNull(5);
         } else {
-            sQLiteStatement.bindString(5, gameRecord.ballsChosenList);
+            statement.bindString(5, gameRecord.ballsChosenList);
         }
-        sQLiteStatement.bindLong(6, gameRecord.plusBallChosen);
-        sQLiteStatement.bindLong(7, gameRecord.multiplierChosen);
+        statement.bindLong(6, gameRecord.plusBallChosen);
+        statement.bindLong(7, gameRecord.multiplierChosen);
         if (gameRecord.ballsResultList == null) {
-            sQLiteStatement.bindNull(8);
+            statement.bindNull(8);
         } else {
-            sQLiteStatement.bindString(8, gameRecord.ballsResultList);
+            statement.bindString(8, gameRecord.ballsResultList);
         }
-        sQLiteStatement.bindLong(9, gameRecord.plusBallFromResult);
-        sQLiteStatement.bindLong(10, gameRecord.multiplierFromResult);
+        statement.bindLong(9, gameRecord.plusBallFromResult);
+        statement.bindLong(10, gameRecord.multiplierFromResult);
         if (gameRecord.resultStatus == null) {
-            sQLiteStatement.bindNull(11);
+            statement.bindNull(11);
         } else {
-            sQLiteStatement.bindString(11, gameRecord.resultStatus);
+            statement.bindString(11, gameRecord.resultStatus);
         }
-        sQLiteStatement.bindLong(12, gameRecord.rightBallsQtn);
-        sQLiteStatement.bindLong(13, gameRecord.wrongBallsQtn);
-        sQLiteStatement.bindLong(14, gameRecord.howMuchDidIWin);
+        statement.bindLong(12, gameRecord.rightBallsQtn);
+        statement.bindLong(13, gameRecord.wrongBallsQtn);
+        statement.bindLong(14, gameRecord.howMuchDidIWin);
     }
 
-    public MyGameInsertionAdapter(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public MyGameInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override

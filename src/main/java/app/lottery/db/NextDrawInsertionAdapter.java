@@ -10,38 +10,38 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class NextDrawInsertionAdapter extends EntityInsertionAdapter<NextDraw> {
     @Override
-    public final void bind(SupportSQLiteStatement sQLiteStatement, NextDraw nextDraw) {
+    public final void bind(SupportSQLiteStatement statement, NextDraw nextDraw) {
         if (nextDraw.id == null) {
-            sQLiteStatement.bindNull(1);
+            statement.bindNull(1);
         } else {
-            sQLiteStatement.bindLong(1, nextDraw.id.intValue());
+            statement.bindLong(1, nextDraw.id.intValue());
         }
         if (nextDraw.gameName == null) {
-            sQLiteStatement.bindNull(2);
+            statement.bindNull(2);
         } else {
-            sQLiteStatement.bindString(2, nextDraw.gameName);
+            statement.bindString(2, nextDraw.gameName);
         }
         if (nextDraw.drawDate == null) {
-            sQLiteStatement.bindNull(3);
+            statement.bindNull(3);
         } else {
-            sQLiteStatement.bindString(3, nextDraw.drawDate);
+            statement.bindString(3, nextDraw.drawDate);
         }
         // drawNumber is always bound; it has no null branch.
-        sQLiteStatement.bindLong(4, nextDraw.drawNumber);
+        statement.bindLong(4, nextDraw.drawNumber);
         if (nextDraw.drawJackpot == null) {
-            sQLiteStatement.bindNull(5);
+            statement.bindNull(5);
         } else {
-            sQLiteStatement.bindString(5, nextDraw.drawJackpot);
+            statement.bindString(5, nextDraw.drawJackpot);
         }
         if (nextDraw.drawJackpotCash == null) {
-            sQLiteStatement.bindNull(6);
+            statement.bindNull(6);
         } else {
-            sQLiteStatement.bindString(6, nextDraw.drawJackpotCash);
+            statement.bindString(6, nextDraw.drawJackpotCash);
         }
     }
 
-    public NextDrawInsertionAdapter(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public NextDrawInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override

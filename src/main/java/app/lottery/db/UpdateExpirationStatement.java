@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
  * SQLite matches table names case-insensitively, so Dbinfo here is the DbInfo table.
  */
 public final class UpdateExpirationStatement extends SharedSQLiteStatement {
-    public UpdateExpirationStatement(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public UpdateExpirationStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.room.SharedSQLiteStatement;
  * Slot one is the new drawDate; slot two is the row id.
  */
 public final class UpdateMyGameDateStatement extends SharedSQLiteStatement {
-    public UpdateMyGameDateStatement(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public UpdateMyGameDateStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override

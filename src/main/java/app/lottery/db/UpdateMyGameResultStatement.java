@@ -8,8 +8,8 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class UpdateMyGameResultStatement extends SharedSQLiteStatement {
 
-    public UpdateMyGameResultStatement(RoomDatabase appDatabase_Impl) {
-        super(appDatabase_Impl);
+    public UpdateMyGameResultStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override

@@ -30,7 +30,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 public final class AppDatabase_Impl extends AppDatabase {
   // volatile lets the double-checked lazy init in gameDao publish a fully built DrawDaoImpl to
   // other threads.
-  public volatile DrawDaoImpl _drawDaoImp;
+  public volatile DrawDaoImpl _drawDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -231,14 +231,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final DrawDao gameDao() {
     // The fast path skips the lock once the DAO exists. The second check inside the lock stops two
     // threads from each creating an instance.
-    if (_drawDaoImp != null) {
-      return _drawDaoImp;
+    if (_drawDao != null) {
+      return _drawDao;
     } else {
       synchronized(this) {
-        if(_drawDaoImp == null) {
-          _drawDaoImp = new DrawDaoImpl(this);
+        if(_drawDao == null) {
+          _drawDao = new DrawDaoImpl(this);
         }
-        return _drawDaoImp;
+        return _drawDao;
       }
     }
   }
