@@ -165,17 +165,12 @@ public final class DrawDaoImpl implements DrawDao {
         } else {
             statement.bindString(1, ballsResultList);
         }
-        long j = plusBallFromResult;
-        statement.bindLong(2, j);
-        long j2 = multiplierFromResult;
-        statement.bindLong(3, j2);
+        statement.bindLong(2, plusBallFromResult);
+        statement.bindLong(3, multiplierFromResult);
         statement.bindString(4, resultStatus);
-        long j3 = rightBallsQtn;
-        statement.bindLong(5, j3);
-        long j4 = wrongBallsQtn;
-        statement.bindLong(6, j4);
-        long j5 = howMuchDidIWin;
-        statement.bindLong(7, j5);
+        statement.bindLong(5, rightBallsQtn);
+        statement.bindLong(6, wrongBallsQtn);
+        statement.bindLong(7, howMuchDidIWin);
         if (id == null) {
             statement.bindNull(8);
         } else {
