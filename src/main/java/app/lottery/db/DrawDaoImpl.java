@@ -9,14 +9,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * DAO over the NextDraw, DrawResult, MyGames and DbInfo tables. Every write runs between
  * database.beginTransaction() and database.endTransaction(), with endTransaction() in a finally
- * block and database.setTransactionSuccessful() reached only if the
- * statement did not throw. Every read closes its cursor and calls release() on the pooled query in a
- * finally block, including when mapping a row throws.
+ * block and database.setTransactionSuccessful() reached only if the statement did not throw.
+ * Every read closes its cursor and calls release() on the pooled query in a finally block,
+ * including when mapping a row throws.
  */
 public final class DrawDaoImpl implements DrawDao {
     public final RoomDatabase database;
@@ -40,16 +39,11 @@ public final class DrawDaoImpl implements DrawDao {
         this.nextDrawInsertionAdapter = new NextDrawInsertionAdapter(database);
         this.drawResultInsertionAdapter = new DrawResultInsertionAdapter(database);
         this.myGameInsertionAdapter = new MyGameInsertionAdapter(database);
-        new AtomicBoolean(false);
         this.dbInfoInsertionAdapter = new DbInfoInsertionAdapter(database);
         this.myGameDeletionAdapter = new MyGameDeletionAdapter(database);
         this.updateMyGameResultStatement = new UpdateMyGameResultStatement(database);
         this.updateMyGameDateStatement = new UpdateMyGameDateStatement(database);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.updateExpirationStatement = new UpdateExpirationStatement(database);
-        new AtomicBoolean(false);
         this.deleteDrawResultsStatement = new DeleteDrawResultsStatement(database);
         this.deleteNextDrawStatement = new DeleteNextDrawStatement(database);
     }
@@ -675,7 +669,6 @@ public final class DrawDaoImpl implements DrawDao {
             statement.bindLong(2, drawNumber.intValue());
         }
         this.database.assertNotMainThread();
-        Boolean nullAccumulated = null;
         DrawResult drawResult = null;
         Cursor cursor = this.database.query(statement);
         try {
@@ -728,7 +721,7 @@ public final class DrawDaoImpl implements DrawDao {
                 }
                 Integer accumulatedValue = cursor.isNull(accumulatedColumn) ? null : Integer.valueOf(cursor.getInt(accumulatedColumn));
                 if (accumulatedValue == null) {
-                    accumulated = nullAccumulated;
+                    accumulated = null;
                 } else {
                     accumulated = Boolean.valueOf(accumulatedValue.intValue() != 0);
                 }
