@@ -41,7 +41,7 @@ import app.state.AppPrefs;
 
 import messages.AppMessage;
 
-import roomdb.UpdateSuccessListener;
+import callbacks.UpdateSuccessListener;
 
 /**
  * Home screen. It lists the game cards, shows any enabled stored app message and the lock screen,

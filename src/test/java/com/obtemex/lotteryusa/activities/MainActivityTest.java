@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.state.AppPrefs;
 import messages.AppMessage;
-import roomdb.UpdateSuccessListener;
+import callbacks.UpdateSuccessListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -1,4 +1,4 @@
-package roomdb;
+package callbacks;
 
 import android.app.Activity;
 import android.content.IntentSender;
