@@ -47,7 +47,7 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
      * Zero marks an unset plus ball or multiplier; the checks in this class compare against the
      * literal 0.
      */
-    public static final int noSelection = 0;
+    public static final int NO_SELECTION = 0;
     // Numbers the user had picked before generating, kept for the next generation
     public ArrayList chosenNumbers;
     // List of all balls that are chosen to NOT be included in the generation draw
@@ -240,9 +240,9 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
                     int totalNumbers = (int) AppDatabaseProvider.getSetting(lotteryName, "quantity");
                     // Balls still available: 70 in the pool with 66 excluded leaves 4, short of 5
                     // required.
-                    int maxal = totalNumbers - excludedNumbers.size();
+                    int availableNumbers = totalNumbers - excludedNumbers.size();
 
-                    if (maxal < minQuantity) {
+                    if (availableNumbers < minQuantity) {
                         // Too many numbers are excluded to complete a game
                         Toast.makeText(getContext(), R.string.impossible_game, Toast.LENGTH_LONG).show();
                         // Leaves only the labeled block; a new plus ball is still drawn after it.
@@ -370,9 +370,9 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
             } else {
                 // Game needs all numbers and a plus ball
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-                String result = getString(R.string.game_is_not_complete);
+                String message = getString(R.string.game_is_not_complete);
                 AlertDialog.Builder params = builder;
-                params.setMessage(result);
+                params.setMessage(message);
                 // The only button is "Ok", which closes the alert.
                 DismissDialogListener dismissListener = new DismissDialogListener();
                 params.setPositiveButton("Ok", dismissListener);

@@ -92,9 +92,9 @@ public class MyGamesFragment extends androidx.fragment.app.Fragment
     }
 
     @Override
-    public final void onEvent(String result) {
+    public final void onEvent(String message) {
         // Only draw-result events trigger a re-check, for the row saved in pendingPosition.
-        if (result.equals("draw_result")) {
+        if (message.equals("draw_result")) {
             resultPending = true;
             new Thread(new CheckDrawResultTask(this, pendingPosition)).start();
         }

@@ -27,10 +27,10 @@ public final class NextDrawsLoader implements Runnable {
         if (fragment.nextDraw != null) {
             // Saved games with this game name and draw number get this draw's date written to
             // them.
-            List<GameRecord> ids = fragment.database.gameDao().getMyGamesByDraw(fragment.nextDraw.gameName, fragment.nextDraw.drawNumber);
+            List<GameRecord> games = fragment.database.gameDao().getMyGamesByDraw(fragment.nextDraw.gameName, fragment.nextDraw.drawNumber);
 
-            for (int i = 0; i < ids.size(); i++) {
-                fragment.database.gameDao().updateMyGameDate(ids.get(i).id, fragment.nextDraw.drawDate);
+            for (int i = 0; i < games.size(); i++) {
+                fragment.database.gameDao().updateMyGameDate(games.get(i).id, fragment.nextDraw.drawDate);
             }
         }
         // Back to UI thread to update jackpot amounts and draw date

@@ -39,10 +39,10 @@ public final class SaveGameTask implements Runnable {
 
         boolean found = false;
 
-        for (GameRecord g : generatorFragment.database.gameDao().getMyGames(generatorFragment.lotteryName)) {
+        for (GameRecord savedGame : generatorFragment.database.gameDao().getMyGames(generatorFragment.lotteryName)) {
             // A duplicate needs the same draw number, numbers string and plus ball; the multiplier
             // is not compared, so games differing only in multiplier count as one.
-            if (g.drawNumber.equals(game.drawNumber) && g.ballsChosenList.equals(game.ballsChosenList) && g.plusBallChosen == game.plusBallChosen) {
+            if (savedGame.drawNumber.equals(game.drawNumber) && savedGame.ballsChosenList.equals(game.ballsChosenList) && savedGame.plusBallChosen == game.plusBallChosen) {
                 // We already have a game saved with this draw number and same numbers
                 generatorFragment.handler.post(new Runnable() {
                     @Override

@@ -28,20 +28,20 @@ public final class BallResultAdapter
     public Context context;
     public String gameName;
 
-    public BallResultAdapter(Context context, String str) {
+    public BallResultAdapter(Context context, String gameName) {
         this.context = context;
-        this.gameName = str;
+        this.gameName = gameName;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BallResultViewHolder ballResultViewHolder = (BallResultViewHolder) viewHolder;
         // Positions below balls.size() are winning balls. The one position equal to balls.size()
         // is the plus ball.
-        if (i < this.balls.size()) {
+        if (position < this.balls.size()) {
             ballResultViewHolder.background = ballResultViewHolder.numberText.getBackground();
             ballResultViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
-            ballResultViewHolder.numberText.setText(String.valueOf(this.balls.get(i)));
+            ballResultViewHolder.numberText.setText(String.valueOf(this.balls.get(position)));
             // White text, also on a holder that last showed the dark Mega Millions plus ball.
             ballResultViewHolder.numberText.setTextColor(ContextCompat.getColor(this.context, R.color.white));
             return;

@@ -29,20 +29,20 @@ public final class ChosenBallAdapter
     public Context context;
     public int itemCount;
 
-    public ChosenBallAdapter(Context context, String str) {
+    public ChosenBallAdapter(Context context, String gameName) {
         this.context = context;
-        this.gameName = str;
+        this.gameName = gameName;
         this.numbers = new ArrayList<>();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChosenBallViewHolder chosenBallViewHolder = (ChosenBallViewHolder) viewHolder;
         Drawable drawable = chosenBallViewHolder.numberText.getBackground();
         // Both branches set text and tint, so a recycled view never keeps the previous slot's
         // number or color.
-        if (i < this.numbers.size()) {
-            chosenBallViewHolder.numberText.setText(String.valueOf(this.numbers.get(i)));
+        if (position < this.numbers.size()) {
+            chosenBallViewHolder.numberText.setText(String.valueOf(this.numbers.get(position)));
             Context context = this.context;
             // The setting must hold a color resource id as an Integer; a missing or differently
             // typed value fails the cast.

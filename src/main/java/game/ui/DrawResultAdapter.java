@@ -40,18 +40,18 @@ public final class DrawResultAdapter
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DrawResultViewHolder drawResultViewHolder = (DrawResultViewHolder) viewHolder;
 
         // Copy the values of this draw into the adapter
-        DrawResult d = this.draws.get(i);
-        String.valueOf(d.gameName);
+        DrawResult draw = this.draws.get(position);
+        String.valueOf(draw.gameName);
         // These fields are overwritten on every bind, so they hold the last bound draw, not the
         // draw at any given position.
-        this.date = d.drawDate;
-        this.plusBall = d.plusBall;
-        this.winningBalls = (ArrayList) CollectionUtils.toList(d.ballsList);
-        this.multiplier = d.multiplier;
+        this.date = draw.drawDate;
+        this.plusBall = draw.plusBall;
+        this.winningBalls = (ArrayList) CollectionUtils.toList(draw.ballsList);
+        this.multiplier = draw.multiplier;
         drawResultViewHolder.dateText.setText(date);
         // A multiplier of 3 shows as "3x".
         drawResultViewHolder.multiplierText.setText(new StringBuilder().append(multiplier + "x"));

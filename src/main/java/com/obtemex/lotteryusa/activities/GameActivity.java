@@ -115,8 +115,8 @@ public class GameActivity extends AppCompatActivity {
         //Remove the second tab
         tabLayout.removeTabAt(1);
 
-        FragmentManager fm = getSupportFragmentManager();
-        TabPagerAdapter adapter = new TabPagerAdapter(fm, getLifecycle());
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        TabPagerAdapter adapter = new TabPagerAdapter(fragmentManager, getLifecycle());
         viewPager.setAdapter(adapter);
         // Tabs and pages each drive the other. Selecting the tab that is already current only
         // counts as a reselect, and moving to the current page does not fire again, so the two

@@ -114,8 +114,8 @@ public class SplashActivity extends AppCompatActivity {
                     handler.postDelayed(this, 1500);
                     return;
                 }
-                Intent intent1 = new Intent(activity, MainActivity.class);
-                startActivity(intent1);
+                Intent mainIntent = new Intent(activity, MainActivity.class);
+                startActivity(mainIntent);
                 finish();
             }
         }, 1500);
