@@ -44,7 +44,7 @@ public class DrawFragmentTest {
         return server.requests.stream().filter(r -> r.contains(endpoint)).count();
     }
 
-    // A7: the server's results newest first, with their balls and multiplier, and the next draw.
+    // The server's results newest first, with their balls and multiplier, and the next draw.
     @Test
     public void showsResultsNewestFirstAndTheNextDraw() throws Exception {
         server.useExampleData();

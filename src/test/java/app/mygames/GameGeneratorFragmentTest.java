@@ -76,7 +76,7 @@ public class GameGeneratorFragmentTest {
         return numbers;
     }
 
-    // A8: picks kept and filled at random, a multiplier chosen in its dialog, the game saved for
+    // Picks kept and filled at random, a multiplier chosen in its dialog, the game saved for
     // the next draw.
     @Test
     public void picksGeneratesChoosesAMultiplierAndSaves() throws Exception {

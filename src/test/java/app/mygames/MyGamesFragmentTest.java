@@ -65,7 +65,7 @@ public class MyGamesFragmentTest {
         return server.requests.stream().filter(r -> r.contains("draw-results.php")).count();
     }
 
-    // A9: a saved game checked against its draw: 3 numbers, the plus ball and the multiplier 2
+    // A saved game checked against its draw: 3 numbers, the plus ball and the multiplier 2
     // match, so 100 x 2 is won; the popup shows and the row's button tells the prize.
     @Test
     public void checksASavedGameAgainstItsDraw() throws Exception {
