@@ -24,7 +24,6 @@ import app.message.AppMessageHost;
 import app.state.AppPrefs;
 import util.CollectionUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -92,7 +91,7 @@ public final class CheckDrawResultTask implements Runnable {
         // A found result ends the fetch-once round, so the next missing one may fetch again.
         fragment.resultPending = false;
         // get result values
-        fragment.winningNumbers = (ArrayList) CollectionUtils.toList(drawResult.ballsList);
+        fragment.winningNumbers = CollectionUtils.toList(drawResult.ballsList);
         fragment.drawBonusNumber = drawResult.plusBall;
         fragment.drawMultiplier = drawResult.multiplier;
 

@@ -50,7 +50,7 @@ public final class DrawResultAdapter
         // draw at any given position.
         this.date = draw.drawDate;
         this.plusBall = draw.plusBall;
-        this.winningBalls = (ArrayList) CollectionUtils.toList(draw.ballsList);
+        this.winningBalls = CollectionUtils.toList(draw.ballsList);
         this.multiplier = draw.multiplier;
         drawResultViewHolder.dateText.setText(date);
         // A multiplier of 3 shows as "3x".

@@ -39,7 +39,7 @@ public final class NumberPickerAdapter
         this.game = game;
         // This list is read once, for labels only. Binding and clicks read getNumbers(game) again
         // by position, so both must give the same order.
-        this.numbers = (ArrayList) AppDatabaseProvider.getNumbers(game);
+        this.numbers = AppDatabaseProvider.getNumbers(game);
         this.context = context;
         this.selected = new ArrayList<>();
         this.excluded = new ArrayList<>();
@@ -52,7 +52,7 @@ public final class NumberPickerAdapter
         NumberViewHolder numberViewHolder = (NumberViewHolder) viewHolder;
         numberViewHolder.background = numberViewHolder.numberText.getBackground();
         numberViewHolder.numberText.setText(String.valueOf(this.numbers.get(position)));
-        int number = ((Integer) ((ArrayList) AppDatabaseProvider.getNumbers(this.game)).get(position)).intValue();
+        int number = AppDatabaseProvider.getNumbers(this.game).get(position);
         if (this.selected.contains(Integer.valueOf(number))) {
             numberViewHolder.background.setTint(ContextCompat.getColor(this.context, ((Integer) AppDatabaseProvider.getSetting(this.game, "ballSelectedColor")).intValue()));
         } else {
@@ -91,7 +91,7 @@ public final class NumberPickerAdapter
                 public final void onClick(View clickedView) {
                     int position = NumberViewHolder.this.getAdapterPosition();
                     GameGeneratorFragment fragment = (GameGeneratorFragment) listener;
-                    Integer number = (Integer) ((ArrayList) AppDatabaseProvider.getNumbers(fragment.lotteryName)).get(position);
+                    Integer number = AppDatabaseProvider.getNumbers(fragment.lotteryName).get(position);
                     if (fragment.selectedNumbers.contains(number)) {
                         // number is an Integer, so this removes by value; passing an int would
                         // remove by index instead.
@@ -120,7 +120,7 @@ public final class NumberPickerAdapter
                 public final boolean onLongClick(View clickedView) {
                     int position = NumberViewHolder.this.getAdapterPosition();
                     GameGeneratorFragment fragment = (GameGeneratorFragment) listener;
-                    Integer number = (Integer) ((ArrayList) AppDatabaseProvider.getNumbers(fragment.lotteryName)).get(position);
+                    Integer number = AppDatabaseProvider.getNumbers(fragment.lotteryName).get(position);
                     int quantity = (Integer) AppDatabaseProvider.getSetting(fragment.lotteryName, "quantity");
                     int maxSelection = fragment.minQuantity;
                     // Enough numbers must stay available to fill a full selection

@@ -37,7 +37,7 @@ public final class PlusBallAdapter
         this.game = game;
         // This list is read once for labels and colours. Clicks read getPlusBallNumbers again by
         // position, so both must keep the same order.
-        this.numbers = (ArrayList) AppDatabaseProvider.getPlusBallNumbers(game);
+        this.numbers = AppDatabaseProvider.getPlusBallNumbers(game);
         this.context = context;
         this.excluded = new ArrayList();
         this.listener = listener;
@@ -93,7 +93,7 @@ public final class PlusBallAdapter
                     // Only a PlusBallSelectListener works here; any other listener type throws
                     // ClassCastException.
                     PlusBallSelectListener plusBallSelectListener = (PlusBallSelectListener) plusBallListener;
-                    plusBallSelectListener.target.selected = (Integer) ((ArrayList) AppDatabaseProvider.getPlusBallNumbers(plusBallSelectListener.gameName)).get(position);
+                    plusBallSelectListener.target.selected = AppDatabaseProvider.getPlusBallNumbers(plusBallSelectListener.gameName).get(position);
                     plusBallSelectListener.target.refresh();
                 }
             });
