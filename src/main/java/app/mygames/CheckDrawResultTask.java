@@ -271,8 +271,7 @@ public final class CheckDrawResultTask implements Runnable {
                     Context context = fragment.getContext();
                     LayoutInflater inflater = LayoutInflater.from(context);
                     View view = fragment.requireView();
-                    int youWonLayoutId = R.layout.you_won_pop_up;
-                    View layout = inflater.inflate(youWonLayoutId,
+                    View layout = inflater.inflate(R.layout.you_won_pop_up,
                             (ViewGroup) view.findViewById(R.id.youWonConstraintLayout));
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setView(layout);

@@ -268,32 +268,25 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
                 }
 
                 // User can pick game or fill it up with random numbers
-                String lottery = lotteryName;
-                // The locals point to the same list objects, so adding to the local list fills the
-                // field's list.
-                List<Integer> selectedNumbers = this.selectedNumbers;
-                ArrayList excludeNumbers = excludedNumbers;
-                int minQuantity = this.minQuantity;
 
                 // Feed numbers until quantity is met
                 while (selectedNumbers.size() < minQuantity) {
                     // Here we generate the normal ball here
                     Random random = new Random();
-                    int floor = (int) AppDatabaseProvider.getSetting(lottery, "floor");
-                    int ceiling = (int) AppDatabaseProvider.getSetting(lottery, "ceiling");
+                    int floor = (int) AppDatabaseProvider.getSetting(lotteryName, "floor");
+                    int ceiling = (int) AppDatabaseProvider.getSetting(lotteryName, "ceiling");
                     // Gives floor through floor + ceiling - 1; with floor 1 and ceiling 70 that is
                     // 1 to 70.
                     int generated = random.nextInt(ceiling) + floor;
 
                     // Repeats and excluded balls are discarded, and the loop draws again until the
                     // count is met.
-                    if (!selectedNumbers.contains(generated) && !excludeNumbers.contains(generated)) {
+                    if (!selectedNumbers.contains(generated) && !excludedNumbers.contains(generated)) {
                         selectedNumbers.add(generated);
                     }
                 }
                 // Always sort list
                 Collections.sort(selectedNumbers);
-                this.selectedNumbers = selectedNumbers;
                 updateChosenBalls();
                 // The number grid shares the list too, so its highlighted balls match the chosen
                 // row.
@@ -371,12 +364,10 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
                 // Game needs all numbers and a plus ball
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
                 String message = getString(R.string.game_is_not_complete);
-                AlertDialog.Builder params = builder;
-                params.setMessage(message);
+                builder.setMessage(message);
                 // The only button is "Ok", which closes the alert.
                 DismissDialogListener dismissListener = new DismissDialogListener();
-                params.setPositiveButton("Ok", dismissListener);
-                builder.create();
+                builder.setPositiveButton("Ok", dismissListener);
                 builder.create().show();
             }
         }

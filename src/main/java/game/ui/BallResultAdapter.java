@@ -47,8 +47,7 @@ public final class BallResultAdapter
             return;
         }
         ballResultViewHolder.background = ballResultViewHolder.numberText.getBackground();
-        android.content.Context context2 = this.context;
-        ballResultViewHolder.background.setTint(ContextCompat.getColor(context2, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "plusBallBallSelectedColor")).intValue()));
+        ballResultViewHolder.background.setTint(ContextCompat.getColor(context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "plusBallBallSelectedColor")).intValue()));
         ballResultViewHolder.numberText.setText(String.valueOf(this.plusBall));
         // Only Mega Millions changes the plus ball's text color.
         if (this.gameName.equals("Mega Millions")) {

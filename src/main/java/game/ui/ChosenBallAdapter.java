@@ -43,15 +43,13 @@ public final class ChosenBallAdapter
         // number or color.
         if (position < this.numbers.size()) {
             chosenBallViewHolder.numberText.setText(String.valueOf(this.numbers.get(position)));
-            Context context = this.context;
             // The setting must hold a color resource id as an Integer; a missing or differently
             // typed value fails the cast.
             drawable.setTint(ContextCompat.getColor(context, ((Integer) AppDatabaseProvider.getSetting(this.gameName, "ballSelectedColor")).intValue()));
             return;
         }
         chosenBallViewHolder.numberText.setText(R.string.dummy);
-        android.content.Context context2 = this.context;
-        drawable.setTint(ContextCompat.getColor(context2, R.color.ballUnknown));
+        drawable.setTint(ContextCompat.getColor(context, R.color.ballUnknown));
     }
 
     @Override

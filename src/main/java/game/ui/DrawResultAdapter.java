@@ -56,12 +56,10 @@ public final class DrawResultAdapter
         // A multiplier of 3 shows as "3x".
         drawResultViewHolder.multiplierText.setText(new StringBuilder().append(multiplier + "x"));
         BallResultAdapter ballResultAdapter = drawResultViewHolder.ballAdapter;
-        ArrayList winningBalls = this.winningBalls;
-        int i2 = this.plusBall;
         // Each holder keeps its own ball adapter, and every bind replaces that adapter's balls and
         // plus ball with this draw's values, and tells it so.
         ballResultAdapter.balls = winningBalls;
-        ballResultAdapter.plusBall = i2;
+        ballResultAdapter.plusBall = plusBall;
         ballResultAdapter.notifyDataSetChanged();
     }
 

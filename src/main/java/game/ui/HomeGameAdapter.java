@@ -8,10 +8,8 @@ import android.graphics.drawable.RotateDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,9 +90,7 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
         public HomeGameViewHolder(View view, GameSelectListener listener) {
             super(view);
 
-            ImageView image = (ImageView) view.findViewById(R.id.gameLogoImg);
             this.nameText = (TextView) view.findViewById(R.id.gameNameTxt);
-            CardView card = (CardView) view.findViewById(R.id.gameCard);
             this.cardLayout = (ConstraintLayout) view.findViewById(R.id.cardConstrain);
             view.getBackground();
             cardLayout.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,6 @@ public class GameActivity extends AppCompatActivity {
 
     public String gameName;
     public AppDatabase database;
-    public GameActivity activity = this;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
 
@@ -66,11 +65,11 @@ public class GameActivity extends AppCompatActivity {
         // setStatusBarColor only takes effect while the window draws system bar backgrounds, so
         // this flag must come first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(activity, (int) AppDatabaseProvider.getSetting(gameName, "plusBallBallSelectedColor")));
+        window.setStatusBarColor(ContextCompat.getColor(this, (int) AppDatabaseProvider.getSetting(gameName, "plusBallBallSelectedColor")));
 
         //Change background color of the actionBar
         Objects.requireNonNull(getSupportActionBar()).
-                setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity,
+                setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this,
                         (int) AppDatabaseProvider.getSetting(gameName, "plusBallBallSelectedColor"))));
 
         //Use dark status bar icons when game = Mega Millions
@@ -93,11 +92,11 @@ public class GameActivity extends AppCompatActivity {
             actionBar.setHomeButtonEnabled(true);
 
             if (gameName.equals("Mega Millions"))
-                customTextView.setTextColor(ContextCompat.getColor(activity, R.color.megaMillionsBlack));
+                customTextView.setTextColor(ContextCompat.getColor(this, R.color.megaMillionsBlack));
         }
 
         //Start Database
-        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(activity, AppDatabase.class, AppDatabaseProvider.NAME);
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(this, AppDatabase.class, AppDatabaseProvider.NAME);
         // Supplying the invalidation service intent lets database instances in other processes be
         // told about table changes.
         builder.enableMultiInstanceInvalidation();

@@ -2,7 +2,6 @@ package com.obtemex.lotteryusa.activities;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,7 +67,6 @@ public class SplashActivity extends AppCompatActivity {
         // The dialog appears only when a body is present. The action and its payload may each be
         // null.
         if (notificationBody != null) {
-            Context context = getApplicationContext();
             LayoutInflater inflater = LayoutInflater.from(this);
             ViewGroup msgScrollView = findViewById(R.id.notificationScrollView);
             View view = inflater.inflate(R.layout.inside_gx_notification, msgScrollView);
