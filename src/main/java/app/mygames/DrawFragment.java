@@ -99,7 +99,7 @@ public class DrawFragment extends Fragment implements AppMessageHost.DrawResultF
         // Build RV now - will be populated once result set is ready
         drawAdapter = new DrawResultAdapter(getContext(), lotteryName);
         drawRecyclerView = view.findViewById(R.id.drawRecyclerView);
-        drawRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        drawRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Show loading symbol first
         loadingLayout = view.findViewById(R.id.loadingConstraint);
         skeletonImage = view.findViewById(R.id.skeletonImageView);

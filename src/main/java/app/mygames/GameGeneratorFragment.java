@@ -44,8 +44,8 @@ import util.CollectionUtils;
 
 public class GameGeneratorFragment extends Fragment implements View.OnClickListener, NumberPickerAdapter.NumberSelectionListener, AppMessageHost.DrawResultFetchListener {
     /**
-     * Zero marks an unset plus ball or multiplier; the checks in this class compare against the
-     * literal 0.
+     * Zero marks an unset plus ball or multiplier; the checks of this screen and of its plus ball
+     * and multiplier dialogs compare against it.
      */
     public static final int NO_SELECTION = 0;
     // Numbers the user had picked before generating, kept for the next generation
@@ -126,7 +126,7 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
         chosenBallsAdapter.itemCount = minQuantity;
         chosenBallsRecyclerView = view.findViewById(R.id.chosenBallRecycleView);
         chosenBallsRecyclerView.setAdapter(chosenBallsAdapter);
-        chosenBallsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        chosenBallsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         // Load up the layout for plus ball display
         plusBallContainer = view.findViewById(R.id.plusBallConstantLayout);
         // Inflated without a parent and added by hand, so the container holds the view.
@@ -302,9 +302,8 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
                     int generatedCount;
                     synchronized (AppPrefs.class) {
                         if (AppPrefs.gamesGenerated == 0) {
-                            // The file name and the key are the same string; mode 0 is
-                            // MODE_PRIVATE.
-                            AppPrefs.gamesGenerated = context.getSharedPreferences("QTN_GAMES_GENERATED", 0)
+                            // The file name and the key are the same string.
+                            AppPrefs.gamesGenerated = context.getSharedPreferences("QTN_GAMES_GENERATED", Context.MODE_PRIVATE)
                                     .getInt("QTN_GAMES_GENERATED", 0);
                         }
                         generatedCount = AppPrefs.gamesGenerated;
@@ -312,7 +311,7 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
                     // The count is raised and written back with apply, which saves asynchronously;
                     // a review is requested only when the new count is in ReviewHelper.amounts.
                     AppPrefs.gamesGenerated = generatedCount + 1;
-                    SharedPreferences.Editor editor = context.getSharedPreferences("QTN_GAMES_GENERATED", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("QTN_GAMES_GENERATED", Context.MODE_PRIVATE).edit();
                     editor.putInt("QTN_GAMES_GENERATED", AppPrefs.gamesGenerated);
                     editor.apply();
                     if (ReviewHelper.amounts.contains(AppPrefs.gamesGenerated)) {
@@ -324,7 +323,7 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
             showPlusBallValue(AppDatabaseProvider.randomPlusBall(lotteryName));
         } else if (id == R.id.saveGameBtn) {
             // This is where we save when save is clicked
-            if (selectedNumbers.size() == minQuantity && plusBallValue != 0) {
+            if (selectedNumbers.size() == minQuantity && plusBallValue != NO_SELECTION) {
                 // Create game
                 GameRecord game = new GameRecord();
                 // Only a full set of numbers with a nonzero plus ball gets here; a multiplier of 0
@@ -345,13 +344,13 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
                     int savedCount;
                     synchronized (AppPrefs.class) {
                         if (AppPrefs.gamesSaved == 0) {
-                            AppPrefs.gamesSaved = context.getSharedPreferences("QTN_GAMES_SAVED", 0)
+                            AppPrefs.gamesSaved = context.getSharedPreferences("QTN_GAMES_SAVED", Context.MODE_PRIVATE)
                                     .getInt("QTN_GAMES_SAVED", 0);
                         }
                         savedCount = AppPrefs.gamesSaved;
                     }
                     AppPrefs.gamesSaved = savedCount + 1;
-                    SharedPreferences.Editor editor = context.getSharedPreferences("QTN_GAMES_SAVED", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("QTN_GAMES_SAVED", Context.MODE_PRIVATE).edit();
                     editor.putInt("QTN_GAMES_SAVED", AppPrefs.gamesSaved);
                     editor.apply();
                     if (ReviewHelper.presetAmounts.contains(AppPrefs.gamesSaved)) {

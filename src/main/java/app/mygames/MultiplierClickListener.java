@@ -53,7 +53,7 @@ public final class MultiplierClickListener implements View.OnClickListener {
             public void onOptionChosen(int value) {
                 generatorFragment.multiplierValue = value;
                 ((TextView) generatorFragment.multiplierView.findViewById(R.id.ballNumber))
-                        .setText(value != 0 ? value + "x" : generatorFragment.getString(R.string.no_choice));
+                        .setText(value != GameGeneratorFragment.NO_SELECTION ? value + "x" : generatorFragment.getString(R.string.no_choice));
             }
         };
         // Build the multiplier dialog
@@ -63,7 +63,7 @@ public final class MultiplierClickListener implements View.OnClickListener {
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         // A multiplier of 0 means none chosen, so the picker keeps its last selection.
-        if (multiplierValue != 0) {
+        if (multiplierValue != GameGeneratorFragment.NO_SELECTION) {
             multiplierPicker.selected = multiplierValue;
         }
         Button saveButton = dialogView.findViewById(R.id.saveMultiplierBtn);

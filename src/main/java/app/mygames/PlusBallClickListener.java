@@ -51,7 +51,7 @@ public final class PlusBallClickListener implements View.OnClickListener {
             @Override
             public void onOptionChosen(int value) {
                 // Zero means no ball was picked, so the screen keeps its plus ball.
-                if (value != 0) {
+                if (value != GameGeneratorFragment.NO_SELECTION) {
                     generatorFragment.showPlusBallValue(value);
                 }
             }
@@ -63,7 +63,7 @@ public final class PlusBallClickListener implements View.OnClickListener {
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         // Zero means no plus ball chosen yet, so the picker keeps whatever selection it last held.
-        if (plusBallValue != 0) {
+        if (plusBallValue != GameGeneratorFragment.NO_SELECTION) {
             plusBallPicker.selected = plusBallValue;
         }
         ((TextView) dialogView.findViewById(R.id.plusBallTitleTextView)).setText((String) AppDatabaseProvider.getSetting(lottery, "plusBallName"));
