@@ -34,7 +34,6 @@ public final class DrawResultAdapter
     public Context context;
 
     public DrawResultAdapter(Context context, String gameName) {
-        new ArrayList<>();
         this.context = context;
         this.gameName = gameName;
     }
@@ -45,7 +44,6 @@ public final class DrawResultAdapter
 
         // Copy the values of this draw into the adapter
         DrawResult draw = this.draws.get(position);
-        String.valueOf(draw.gameName);
         // These fields are overwritten on every bind, so they hold the last bound draw, not the
         // draw at any given position.
         this.date = draw.drawDate;

@@ -92,7 +92,6 @@ public final class HomeGameAdapter extends RecyclerView.Adapter {
 
             this.nameText = (TextView) view.findViewById(R.id.gameNameTxt);
             this.cardLayout = (ConstraintLayout) view.findViewById(R.id.cardConstrain);
-            view.getBackground();
             cardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {

@@ -100,7 +100,6 @@ public final class PlusBallAdapter
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View clickedView) {
-                    PlusBallViewHolder.this.getAdapterPosition();
                     // Throws NullPointerException if the holder was built without a listener.
                     Objects.requireNonNull(plusBallListener);
                     // Consumes the long press, so nothing changes and the click handler does not

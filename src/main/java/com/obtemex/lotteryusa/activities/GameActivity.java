@@ -40,10 +40,6 @@ public class GameActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
 
-    public GameActivity() {
-        new Bundle();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
