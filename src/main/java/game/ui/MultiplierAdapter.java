@@ -80,7 +80,7 @@ public final class MultiplierAdapter
                     // Any listener other than MultiplierSelectListener throws ClassCastException
                     // here.
                     MultiplierSelectListener multiplierListener = (MultiplierSelectListener) listener;
-                    // This changes the target's selected, not this adapter's
+                    // This sets the picker's selection, not this adapter's
                     // selectedMultiplier.
                     multiplierListener.target.selected = (Integer) AppDatabaseProvider.getMultipliers(multiplierListener.gameName).get(position);
                     multiplierListener.target.refresh();

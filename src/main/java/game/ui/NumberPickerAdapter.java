@@ -151,7 +151,7 @@ public final class NumberPickerAdapter
     }
 
     /**
-     * Has no methods. The handlers only use it as a reference that they cast to
+     * Has one method. The handlers only use it as a reference that they cast to
      * GameGeneratorFragment.
      */
     public interface NumberSelectionListener {
