@@ -21,7 +21,7 @@ import com.obtemex.lotteryusa.R;
 
 import dialogs.NotificationDismissListener;
 
-import messages.AppMessageFetcher;
+import messages.AppLockFetcher;
 import app.message.AppMessageHost;
 import app.message.AppMessageLoader;
 
@@ -34,7 +34,7 @@ import app.state.AppPrefs;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public AppMessageHost loader;
+    public AppMessageHost host;
     public Dialog notificationDialog;
 
     @Override
@@ -87,12 +87,12 @@ public class SplashActivity extends AppCompatActivity {
         }
         //End notification
 
-        this.loader = new AppMessageHost(this);
+        this.host = new AppMessageHost(this);
         // Both threads share one host. Starting them in this order does not fix the order in which
         // they finish.
-        new Thread(new AppMessageLoader(loader)).start();
+        new Thread(new AppMessageLoader(host)).start();
 
-        new Thread(new AppMessageFetcher(loader)).start();
+        new Thread(new AppLockFetcher(host)).start();
 
         ImageView logoImageView = findViewById(R.id.logoSplashImageView);
         ConstraintLayout appNameConstraintLayout = findViewById(R.id.appNameConstraintLayout);

@@ -29,7 +29,7 @@ import dialogs.LockScreen;
 import testutil.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppMessageFetcherTest {
+public class AppLockFetcherTest {
 
     @Rule
     public StubApiServer server = new StubApiServer();
@@ -39,7 +39,7 @@ public class AppMessageFetcherTest {
     /** Runs the fetcher as SplashActivity does and waits until the app has handled the answer. */
     void fetch() throws InterruptedException {
         AtomicInteger finished = StubApiServer.finishedCounter(RequestManager.getInstance(app).queue);
-        new Thread(new AppMessageFetcher(new AppMessageHost(app))).start();
+        new Thread(new AppLockFetcher(new AppMessageHost(app))).start();
         StubApiServer.idleUntil(() -> finished.get() == 1);
     }
 

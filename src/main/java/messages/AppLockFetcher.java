@@ -16,11 +16,11 @@ import com.android.volley.toolbox.StringRequest;
  * Fetches the lock state from the server and stores it with AppPrefs.setAppLocked. A malformed
  * answer or an error changes nothing.
  */
-public final class AppMessageFetcher implements Runnable {
+public final class AppLockFetcher implements Runnable {
 
     public final AppMessageHost host;
 
-    public AppMessageFetcher(AppMessageHost host) {
+    public AppLockFetcher(AppMessageHost host) {
         this.host = host;
     }
 
