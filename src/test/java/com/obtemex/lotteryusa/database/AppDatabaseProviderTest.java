@@ -44,7 +44,7 @@ public class AppDatabaseProviderTest {
         return r;
     }
 
-    // The job: the one shared database stores results and gives them back, newest draw first.
+    // The one shared database stores results and gives them back, newest draw first.
     @Test
     public void sharedDatabaseStoresAndListsResults() throws Exception {
         AppDatabase db = AppDatabaseProvider.getDatabase(app);
