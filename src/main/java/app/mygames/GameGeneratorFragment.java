@@ -268,7 +268,6 @@ public class GameGeneratorFragment extends Fragment implements View.OnClickListe
                 }
 
                 // User can pick game or fill it up with random numbers
-
                 // Feed numbers until quantity is met
                 while (selectedNumbers.size() < minQuantity) {
                     // Here we generate the normal ball here

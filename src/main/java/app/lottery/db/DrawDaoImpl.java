@@ -145,10 +145,9 @@ public final class DrawDaoImpl implements DrawDao {
     }
 
     /**
-     * Writes the checked result of one saved game. Arguments are bound in SQL slot order: first comes
-     * ballsResultList, followed by plusBallFromResult, then by multiplierFromResult, then by resultStatus,
-     * then by rightBallsQtn, then by wrongBallsQtn, then by howMuchDidIWin, and id fills the slot in the
-     * WHERE clause (slot 8). An id with no row changes nothing and raises no error.
+     * Writes the checked result of one saved game. The result columns fill slots 1 to 7 in the
+     * order of the parameters, and id fills the slot in the WHERE clause (slot 8). An id with no row
+     * changes nothing and raises no error.
      */
     @Override
     public final void updateMyGameResult(Integer id, String ballsResultList, int plusBallFromResult, int multiplierFromResult, String resultStatus, int rightBallsQtn, int wrongBallsQtn, int howMuchDidIWin) {
@@ -170,15 +169,15 @@ public final class DrawDaoImpl implements DrawDao {
         } else {
             statement.bindLong(8, id.intValue());
         }
-        // All values are bound before beginTransaction() is called, so a failing bind can never open the
-        // beginTransaction()/endTransaction() bracket.
+        // All values are bound before beginTransaction(), so a failing bind never opens a
+        // transaction.
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
-            // Runs on both the success and the failure path, so each acquire() of the statement is paired
-            // with exactly one release().
+            // Runs on both the success and the failure path, so each acquire() is paired with exactly
+            // one release().
             this.database.endTransaction();
             this.updateMyGameResultStatement.release(statement);
         }
@@ -218,8 +217,8 @@ public final class DrawDaoImpl implements DrawDao {
             MyGameDeletionAdapter adapter = this.myGameDeletionAdapter;
             SupportSQLiteStatement statement = adapter.acquire();
             // The inner finally hands the statement back with release() before
-            // setTransactionSuccessful() is reached, so it is returned even when executeUpdateDelete()
-            // throws, and the outer endTransaction() still runs afterwards.
+            // setTransactionSuccessful() is reached, so it is returned even when
+            // executeUpdateDelete() throws, and the outer endTransaction() still runs afterwards.
             try {
                 adapter.bind(statement, game);
                 statement.executeUpdateDelete();
@@ -233,10 +232,9 @@ public final class DrawDaoImpl implements DrawDao {
     }
 
     /**
-     * All results in the array are written inside one beginTransaction()/endTransaction() bracket;
-     * if one insert throws, setTransactionSuccessful()
-     * is skipped for the whole batch. A result that collides on a uniqueness constraint replaces
-     * the stored row instead of failing.
+     * All results in the array are written inside one transaction; if one insert throws,
+     * setTransactionSuccessful() is skipped for the whole batch. A result that collides on a
+     * uniqueness constraint replaces the stored row instead of failing.
      */
     @Override
     public final void insertDrawResults(DrawResult... results) {
@@ -457,8 +455,8 @@ public final class DrawDaoImpl implements DrawDao {
 
     /**
      * Returns the DbInfo row for a (tableName, gameName) pair, or null when none matches. The SQL
-     * lists gameName first, so gameName fills slot 1 and tableName fills slot 2; swapping the two bindings
-     * would look up the wrong pair.
+     * lists gameName first, so gameName fills slot 1 and tableName slot 2; swapping the two
+     * bindings would look up the wrong pair.
      */
     @Override
     public final DbInfo getDbInfo(String tableName, String gameName) {
@@ -594,8 +592,8 @@ public final class DrawDaoImpl implements DrawDao {
     }
 
     /**
-     * Sets expirationDate for one pair: expirationDate fills slot 1, followed by the tableName and then the
-     * gameName. A missing pair gets no new row; insertDbInfo is what creates one.
+     * Sets expirationDate for one pair: expirationDate fills slot 1, then tableName and gameName.
+     * A missing pair gets no new row; insertDbInfo is what creates one.
      */
     @Override
     public final void updateExpirationDate(String tableName, String gameName, double expirationDate) {
@@ -735,9 +733,8 @@ public final class DrawDaoImpl implements DrawDao {
     }
 
     /**
-     * Writes every DbInfo in the array inside one beginTransaction()/endTransaction() bracket;
-     * a colliding row is replaced,
-     * which is how a new expiration pair gets created.
+     * Writes every DbInfo in the array inside one transaction; a colliding row is replaced, which
+     * is how a new expiration pair gets created.
      */
     @Override
     public final void insertDbInfo(DbInfo... infos) {

@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds one result into the eleven placeholders of createQuery(), in the column order listed there. Any
- * reordering must be made on both sides together.
+ * Binds one DrawResult into the eleven placeholders of createQuery(), in the column order listed
+ * there. Any reordering must be made on both sides together.
  */
 public final class DrawResultInsertionAdapter extends EntityInsertionAdapter<DrawResult> {
     @Override

@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds one GameRecord into the fourteen placeholders of createQuery(); the slot numbers follow that column
- * list.
+ * Binds one GameRecord into the fourteen placeholders of createQuery(); the slot numbers follow
+ * that column list.
  */
 public final class MyGameInsertionAdapter extends EntityInsertionAdapter<GameRecord> {
     @Override
